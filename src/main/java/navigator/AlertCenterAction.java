@@ -1,0 +1,16 @@
+package navigator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action to be taken when the Alert Center is to be brought up.
+ */
+public class AlertCenterAction 
+	implements ActionListener
+{
+    public void actionPerformed( ActionEvent e )
+    {
+		NavigatorRegistry.getSingleInstance().switchTo(1);
+    }
+}

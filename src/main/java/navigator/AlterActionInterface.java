@@ -1,0 +1,9 @@
+package navigator;
+
+/**
+ * Interface for AlterSomething actions.
+ */
+public interface AlterActionInterface
+{	
+	
+}

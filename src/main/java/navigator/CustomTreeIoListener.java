@@ -1,0 +1,6 @@
+package navigator;
+
+public interface CustomTreeIoListener 
+{
+	public void savePerformed(CustomTreeFileDialog event, boolean result);
+}

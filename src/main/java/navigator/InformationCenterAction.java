@@ -1,0 +1,16 @@
+package navigator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+
+public class InformationCenterAction implements ActionListener
+{
+  JFrame parentFrame;
+
+  public void actionPerformed(ActionEvent e)
+  {
+    NavigatorRegistry.getSingleInstance().switchTo(9);
+  }
+}

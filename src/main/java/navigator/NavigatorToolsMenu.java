@@ -1,0 +1,134 @@
+package navigator;
+
+import com.ibm.db2.tools.common.CCEnvironment;
+import com.ibm.db2.tools.common.CommonMenu;
+import com.ibm.db2.tools.common.SystemSpecific;
+
+import common.DB2AMenuItem;
+import common.LaunchSPB;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+public class NavigatorToolsMenu extends CommonMenu {
+
+  public static final long ALL_CENTERS =        0x0000;
+  public static final long CONTROL_CENTER =     0x0001;
+  public static final long SATELLITE_CENTER =   0x0002;
+  public static final long COMMAND_CENTER =     0x0003;
+  public static final long SCRIPT_CENTER =      0x0004;
+  public static final long ALERT_CENTER =       0x0005;
+  public static final long JOURNAL =            0x0006;
+  public static final long TOOL_SETTINGS =      0x0007;
+  public static final long LICENSE_CENTER =     0x0008;
+  public static final long SHOW_MONITOR =       0x0009;
+  public static final long WAREHOUSE_CENTER =    0x000A;
+  public static final long SPB =                0x000B;
+
+  /** Creates a new <code>NavigatorToolsMenu</code> instance.
+    *
+    * @param centerToExclude The center to exclude from the menu.  This
+    * should be the center where the menu will be displayed.
+    */
+  public NavigatorToolsMenu(long centerToExclude)
+  {
+    super(MenuStringPool.get(40));
+    setMnemonic(MenuStringPool.getMnemonicCode(40));
+
+    if(centerToExclude != CONTROL_CENTER)
+    {
+      AbstractAction ccAction = new ControlCenterAction();
+      DB2AMenuItem ccMenuItem = new DB2AMenuItem(NavStringPool.get(250), ccAction, 1);
+      ccMenuItem.setMnemonic(NavStringPool.getMnemonicCode(250));
+      add(ccMenuItem);
+    }
+
+    if(centerToExclude != SATELLITE_CENTER)
+    {
+      SatelliteAdminCenterAction acAction = new SatelliteAdminCenterAction();
+      DB2AMenuItem acMenuItem = new DB2AMenuItem((String)acAction.getValue(Action.NAME), acAction, 1);
+      acMenuItem.setMnemonic(acAction.getMnemonic());
+      add(acMenuItem);
+    }
+
+    if((centerToExclude != WAREHOUSE_CENTER) &&
+       (CCEnvironment.getApplet() == null) &&
+       !SystemSpecific.getOSName().equals("Linux"))
+    {
+      try
+      {
+         System.loadLibrary("dddjni");
+         AbstractAction ttAction = new WarehouseCenterAction();
+         DB2AMenuItem ttMenuItem = new DB2AMenuItem(NavStringPool.get(448), ttAction, 1);
+         ttMenuItem.setMnemonic(NavStringPool.getMnemonicCode(448));
+         add(ttMenuItem);
+      }
+      catch (Throwable t) { }
+    }
+
+    if(centerToExclude != COMMAND_CENTER)
+    {
+      AbstractAction cmAction = new CommandCenterAction();
+      DB2AMenuItem cmMenuItem = new DB2AMenuItem(NavStringPool.get(42), cmAction, 1);
+      cmMenuItem.setMnemonic(NavStringPool.getMnemonicCode(42));
+      add(cmMenuItem);
+    }
+
+    if(centerToExclude != SCRIPT_CENTER)
+    {
+      AbstractAction scAction = new ScriptCenterAction();
+      DB2AMenuItem scMenuItem = new DB2AMenuItem(NavStringPool.get(251), scAction, 1);
+      scMenuItem.setMnemonic(NavStringPool.getMnemonicCode(251));
+      add(scMenuItem);
+    }
+
+    if(centerToExclude != ALERT_CENTER)
+    {
+      AbstractAction ltAction = new AlertCenterAction();
+      DB2AMenuItem ltMenuItem = new DB2AMenuItem(NavStringPool.get(262), ltAction, 1);
+      ltMenuItem.setMnemonic(NavStringPool.getMnemonicCode(262));
+      add(ltMenuItem);
+    }
+
+    if(centerToExclude != JOURNAL)
+    {
+      AbstractAction spAction = new JournalAction();
+      DB2AMenuItem spMenuItem = new DB2AMenuItem(NavStringPool.get(263), spAction, 1);
+      spMenuItem.setMnemonic(NavStringPool.getMnemonicCode(263));
+      add(spMenuItem);
+    }
+
+    if(centerToExclude != LICENSE_CENTER)
+    {
+      AbstractAction licAction = new LicenseCenterAction();
+      DB2AMenuItem licMenuItem = new DB2AMenuItem(NavStringPool.get(426), licAction, 1);
+      licMenuItem.setMnemonic(NavStringPool.getMnemonicCode(426));
+      add(licMenuItem);
+    }
+
+    if(centerToExclude != SPB &&
+      (CCEnvironment.getApplet() == null) &&
+      !SystemSpecific.getOSName().equals("Linux"))
+    {
+       try
+       {
+          System.loadLibrary("DB2SPBcl");
+          AbstractAction spbAction = new LaunchSPB();
+          DB2AMenuItem spbMenuItem = new DB2AMenuItem(MenuStringPool.get(130), spbAction, 1);
+          spbMenuItem.setMnemonic(MenuStringPool.getMnemonicCode(130));
+          add(spbMenuItem);
+       }
+       catch (Throwable t) { }
+    }
+
+    if(centerToExclude != TOOL_SETTINGS)
+    {
+      AbstractAction tsAction = new ToolsSettingsAction();
+      DB2AMenuItem tsMenuItem = new DB2AMenuItem(NavStringPool.get(264), tsAction, 1);
+      tsMenuItem.setMnemonic(NavStringPool.getMnemonicCode(264));
+      add(tsMenuItem);
+    }
+
+  } // NavigatorToolsMenu constructor
+
+} // NavigatorToolsMenu

@@ -1,0 +1,106 @@
+package navigator;
+
+import com.ibm.db2.tools.common.CommonImageRepository;
+import com.ibm.db2.tools.common.CommonTrace;
+
+import common.GenericObjectVector;
+import common.HotKeyFrame;
+
+import db2_udb.DB2UDBObjectUI;
+import db2_udb.Database;
+import db2_udb.Instance;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import satellte.sac.SatelliteAdminCenter;
+
+public class SatelliteAdminCenterAction extends NavAction
+{
+  public SatelliteAdminCenterAction()
+  {
+    super(NavStringPool.get(0x4ba)); //NLS
+    putValue(AbstractAction.SHORT_DESCRIPTION, NavStringPool.get(0x4ba)); //NLS
+    putValue(AbstractAction.SMALL_ICON, CommonImageRepository.getCommonIcon(26)); //Image
+
+    setMnemonic(NavStringPool.getMnemonicCode(0x4ba)); //NLS
+  }
+
+  public SatelliteAdminCenterAction( String label  )
+  {
+    super( label );
+  }
+
+  public void actionPerformed( ActionEvent actionevent, NavObject navObject, NavObject[] navObjects)
+   {
+     CommonTrace t = new NavTrace ( this, "actionPerformed()" );
+     if ( navObject instanceof Database) {
+         t.write ("obj is Database" );
+         
+         NavigatorRegistry nrn = NavigatorRegistry.getSingleInstance();
+         SatelliteAdminCenter s = SatelliteAdminCenter.getSingleInstance( (NavigatorFrame)nrn.getTool( 0 ), (Database) navObject);
+         if ( s == null ){
+            SatelliteAdminCenter.cleanUpSAC();
+            // SAC could not be opened: clear the database's SAT flag and
+            // recompute the instance's flag from its databases
+            ((Database) navObject).setIsSAT( false );
+            Instance i = ((Database) navObject).getInstance();
+            DB2UDBObjectUI ui = (DB2UDBObjectUI) i;
+            GenericObjectVector dv = ((Database)((GenericObjectVector)ui.getObjCollection()).elementAt(0)).getObjCollection();
+            boolean be = false;
+            if ( dv != null && dv.size()> 0){
+              for ( int j = 0; j < dv.size(); j++ ){
+                if ( ((Database)dv.elementAt(j)).isSatelliteControlDB()){
+                  be = true;
+                  break;
+                }
+              }
+            }
+            i.setIsSAT( be );
+            return;
+         }
+         
+         s.requestFocus();
+         s.toFront();
+         s.setVisible( true );
+     }
+     else if ( navObject instanceof Instance )
+     {
+       t.write ("obj is Instance" );
+         
+       NavigatorRegistry nrn = NavigatorRegistry.getSingleInstance();
+       NavigatorFrame nf = (NavigatorFrame)nrn.getTool( 0 );
+       SatelliteAdminCenter sac = null;
+       GenericObjectVector gv = ((Instance) navObject).getDatabases(true);
+       for (int i = 0; i < gv.size(); i++ ) {
+          if (((Database)gv.elementAt(i)).getDBName().equals("SATCTLDB"))
+          {
+            sac = SatelliteAdminCenter.getSingleInstance( nf,(Database)gv.elementAt(i));
+            if ( sac == null ) {
+               SatelliteAdminCenter.cleanUpSAC();
+            }
+            else {
+              sac.requestFocus();
+              sac.toFront();
+              sac.setVisible( true );
+              break;
+            }
+          }
+        }
+        if (sac == null) {
+          ((Instance) navObject).setIsSAT( false );
+        }
+      }
+      else
+      {  
+          t.write ("obj is neither Database, nor Instance" );
+          NavigatorRegistry.getSingleInstance().switchTo( 11 );
+      }
+  }
+
+   
+
+}

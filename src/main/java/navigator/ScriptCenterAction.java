@@ -1,0 +1,9 @@
+package navigator;
+
+public class ScriptCenterAction implements java.awt.event.ActionListener
+{
+  public void actionPerformed( java.awt.event.ActionEvent actionEvent )
+  {
+    NavigatorRegistry.getSingleInstance().switchTo( 4 );
+  }
+}

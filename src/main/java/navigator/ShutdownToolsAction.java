@@ -1,0 +1,26 @@
+package navigator;
+
+import common.HotKeyWindowInterface;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class ShutdownToolsAction implements ActionListener
+{
+	HotKeyWindowInterface context;
+	public ShutdownToolsAction(HotKeyWindowInterface context)
+	{
+		super();
+		this.context = context;
+	}
+	public void actionPerformed(ActionEvent ae) 
+	{
+		if (NavigatorRegistry.getSingleInstance() != null)
+		{
+			if (NavigatorRegistry.getSingleInstance().continueShutdownDB2Tools(context) == 1)
+			{
+				NavigatorRegistry.getSingleInstance().shutdownDB2ToolsForce();
+			}
+		}
+	}
+}

@@ -1,0 +1,244 @@
+package navigator;
+
+import common.GroupBox;
+import common.HotKeyFrame;
+import common.HotKeyPanel;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.event.ItemEvent;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+public class TSReplication extends HotKeyPanel
+  implements DocumentListener 
+{
+  private ToolsSettingsObject toolsSettings;
+  private HotKeyFrame owner;
+
+  private GroupBox gbSource;
+  private GroupBox gbTarget;
+  private JLabel lbFileName;
+  private ButtonGroup repCBgroup;
+  private JRadioButton rbCapture;
+  private JRadioButton rbCreate;
+  private JCheckBox cbCreateTarget;
+  private JCheckBox cbDropTarget;
+  private JCheckBox cbDropTablespace;
+  private JCheckBox cbSubstituteValues;
+  private JTextField tfFileName;
+
+  //Layout constants for all settings panels
+  private static final int INSET = 5;
+
+  public TSReplication(HotKeyFrame parent, ToolsSettingsObject tsObject)
+  {
+    super(parent, "tnav08", null);
+    toolsSettings = tsObject;
+    owner = parent;
+
+    makeLayout();
+  }
+
+  private void makeLayout()
+  {
+    setLayout(new BorderLayout(INSET, INSET));
+    setInsets(new Insets(10, 10, 10, 10));
+
+    gbSource = new GroupBox(NavStringPool.get(1243));
+    repCBgroup = new ButtonGroup();
+    rbCapture = new JRadioButton(NavStringPool.get(1239),false);
+    rbCapture.setMnemonic(NavStringPool.getMnemonicCode(1239));
+    rbCreate = new JRadioButton(NavStringPool.get(1244),false);
+    rbCreate.setMnemonic(NavStringPool.getMnemonicCode(1244));
+
+    gbTarget = new GroupBox(NavStringPool.get(1242));
+    cbCreateTarget = new JCheckBox(NavStringPool.get(1241));
+    cbCreateTarget.setMnemonic(NavStringPool.getMnemonicCode(1241));
+    cbDropTarget = new JCheckBox(NavStringPool.get(233));
+    cbDropTarget.setMnemonic(NavStringPool.getMnemonicCode(233));
+    cbDropTablespace = new JCheckBox(NavStringPool.get(234));
+    cbDropTablespace.setMnemonic(NavStringPool.getMnemonicCode(234));
+
+    cbSubstituteValues = new JCheckBox(NavStringPool.get(1245));
+    cbSubstituteValues.setMnemonic(NavStringPool.getMnemonicCode(1245));
+    lbFileName = new JLabel(NavStringPool.get(1240));
+    tfFileName = new JTextField(32);
+
+    //assign all the group buttons to a single group
+    repCBgroup.add(rbCapture);
+    repCBgroup.add(rbCreate);
+
+    //add listeners
+    rbCapture.addItemListener(this);
+    rbCreate.addItemListener(this);
+    cbCreateTarget.addItemListener(this);
+    cbDropTarget.addItemListener(this);
+    cbDropTablespace.addItemListener(this);
+    cbSubstituteValues.addItemListener(this);
+
+    tfFileName.getDocument().addDocumentListener(this);
+
+    //Put tiered panel together into one top panel
+    add("North", makeNorthPanel(getPanel()));
+    add("South", getPanel());
+
+    String tmpString = ToolsSettingsObject.getToolSetting(5);
+    if (tmpString.equals("0"))
+        rbCapture.setSelected(true);
+    else if (tmpString.equals("1"))
+        rbCreate.setSelected(true);
+
+    cbCreateTarget.setSelected(ToolsSettingsObject.getToolSetting(6).equals("1"));
+    cbDropTarget.setSelected(ToolsSettingsObject.getToolSetting(7).equals("1"));
+    cbDropTablespace.setSelected(ToolsSettingsObject.getToolSetting(8).equals("1"));
+    cbSubstituteValues.setSelected(ToolsSettingsObject.getToolSetting(9).equals("1"));
+    tfFileName.setText(ToolsSettingsObject.getToolSetting(10));
+    if (!cbSubstituteValues.isSelected())
+    	tfFileName.setEnabled(false);
+  }
+
+  private Container makeNorthPanel(Container cont)
+  {
+    cont.setLayout(new BorderLayout(INSET, INSET));
+
+    JPanel middleCont = getPanel();
+
+    cont.add("North", cbDropTablespace);
+
+    cont.add("Center", middleCont); 
+
+    //Now that all containers are in place, add the various panels
+    //to them.
+    makeCenterPanel(middleCont);
+
+    return cont;
+  }
+
+  private Container makeCenterPanel(Container cont)
+  {
+    cont.setLayout(new BorderLayout(INSET, INSET));
+
+    cont.add("North", makeTablePanel(getPanel()));
+    cont.add("Center", makeDftFilePanel(getPanel())); 
+
+    return cont;
+  }
+
+  private Container makeTablePanel(Container cont)
+  {
+    cont.setLayout(new BorderLayout(INSET, INSET));
+
+    cont.add("North", makeSourcePanel(gbSource));
+    cont.add("Center", makeTargetPanel(gbTarget)); 
+
+    return cont;
+  }
+
+  private Container makeSourcePanel(Container cont)
+  {
+    cont.setLayout(new GridLayout(2,1,INSET,INSET));
+
+    cont.add(rbCapture);
+    cont.add(rbCreate);
+
+    return cont;
+  }
+
+  private Container makeTargetPanel(Container cont)
+  {
+    cont.setLayout(new GridLayout(2,1,INSET,INSET));
+
+    cont.add(cbCreateTarget);
+    cont.add(cbDropTarget);
+
+    return cont;
+  }
+
+  private Container makeDftFilePanel(Container cont)
+  {
+    cont.setLayout(new BorderLayout(INSET, INSET));
+
+    JPanel middleCont = getPanel();
+
+    cont.add("North", cbSubstituteValues);
+    cont.add("Center", middleCont);
+
+    //Now that all containers are in place, add the various panels
+    //to them.
+    makeFileNamePanel(middleCont);
+
+    return cont;
+  }
+
+  private Container makeFileNamePanel(Container cont)
+  {
+    cont.setLayout(new BorderLayout(INSET, INSET));
+
+    cont.add("West", lbFileName);
+    cont.add("Center", tfFileName);
+
+    return cont;
+  }
+
+  /* Required by the DocumentListener interface:
+   */
+  public void insertUpdate(DocumentEvent e) {
+    toolsSettings.setToolSetting(10, tfFileName.getText());
+  }
+
+  public void removeUpdate(DocumentEvent e) {
+    toolsSettings.setToolSetting(10, tfFileName.getText());
+  }
+
+  public void changedUpdate(DocumentEvent e) {
+    toolsSettings.setToolSetting(10, tfFileName.getText());
+  }
+
+  public void itemStateChanged(ItemEvent e)
+  {
+    Object eventSource = e.getSource();
+
+    if (eventSource == rbCapture && (e.getStateChange() == ItemEvent.SELECTED)) {
+      toolsSettings.setToolSetting(5, "0");
+    }
+    else if (eventSource == rbCreate && (e.getStateChange() == ItemEvent.SELECTED)) {
+      toolsSettings.setToolSetting(5, "1");
+    }
+    else if (eventSource == cbCreateTarget)
+    {
+      toolsSettings.setToolSetting(6, String.valueOf(cbCreateTarget.isSelected() ? 1:0));
+    }
+    else if (eventSource == cbDropTarget)
+    {
+      toolsSettings.setToolSetting(7, String.valueOf(cbDropTarget.isSelected() ? 1:0));
+    }
+    else if (eventSource == cbDropTablespace)
+    {
+      toolsSettings.setToolSetting(8, String.valueOf(cbDropTablespace.isSelected() ? 1:0));
+    }
+    else if (eventSource == cbSubstituteValues)
+    {
+      toolsSettings.setToolSetting(9, String.valueOf(cbSubstituteValues.isSelected() ? 1:0));
+
+      if (cbSubstituteValues.isSelected())
+      {
+        tfFileName.setEnabled(true);
+      }
+      else
+      {
+        tfFileName.setEnabled(false);
+      }
+    }
+    super.itemStateChanged(e);
+  }
+}

@@ -1,0 +1,366 @@
+package navigator;
+
+import com.ibm.db2.tools.common.GradientMenuBar;
+
+import common.CommonTabbedPane;
+import common.CommonToolbar;
+import common.DB2ASubFrame;
+import common.ImageRepository;
+
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JScrollPane;
+
+public class ToolsSettings extends DB2ASubFrame 
+{
+
+    private boolean            initialized = false;
+    JScrollPane                notebookPanel;
+    CommonTabbedPane           notebook;
+
+    CommonToolbar              toolBar;
+    GradientMenuBar            menuBar;
+    HelpMenu                   helpMenu;
+
+    TSGeneral                  tsGeneral;
+    TSAlert                    tsAlert;
+    TSReplication              tsReplication;
+
+    TSNodeStatus               tsNodeStatus;
+
+
+    TSFonts                    tsFonts;
+    TScc390                    tsCC390;
+    private NavigatorFrame            controlCenter;
+    private ToolsSettingsObject       toolsSettings;
+    private static ToolsSettings      theSingleInstance;
+
+
+    public static void resetRuntimeStatics()
+    {
+        if(theSingleInstance != null)
+            theSingleInstance.shutDown();
+        theSingleInstance = null;
+    }
+
+
+
+    public static ToolsSettings getSingleInstance(NavigatorFrame mainFrameIn)
+    {
+        if(theSingleInstance != null)
+            return theSingleInstance;
+
+        if(mainFrameIn != null)
+        {
+            theSingleInstance = new ToolsSettings(mainFrameIn);
+            return theSingleInstance;
+        }
+        else
+            return null;
+    }
+
+
+
+    private ToolsSettings(NavigatorFrame caller)
+    {
+
+        super("pnav01", null);
+
+        controlCenter = caller;
+        toolsSettings = ToolsSettingsObject.getSingleInstance();
+
+    }
+
+
+    private void makeLayout()
+    {
+        setTitle(NavStringPool.get(264));
+
+        setIconImage(
+            ImageRepository.getIcon(250).getImage() );
+
+                
+       toolBar = new NavigatorToolbar(this, null, 393727L);
+
+                
+       tsGeneral = new TSGeneral(this, toolsSettings);
+       tsAlert = new TSAlert(this, toolsSettings);
+       tsReplication = new TSReplication(this, toolsSettings);
+       tsNodeStatus = new TSNodeStatus(this, toolsSettings);
+       tsFonts = new TSFonts(this, toolsSettings);
+       tsCC390 = new TScc390(this, toolsSettings);
+
+                            
+       notebook  = new CommonTabbedPane(CommonTabbedPane.TOP);
+       notebook.add(NavStringPool.get(1247), tsGeneral);
+       notebook.add(NavStringPool.get(262), tsAlert);
+       notebook.add(NavStringPool.get(1246), tsReplication);
+
+       notebook.add(NavStringPool.get(235), tsNodeStatus);
+
+       notebook.add(NavStringPool.get(1248), tsFonts);
+       notebook.add(NvStringPool.get(210), tsCC390);
+                            
+       notebookPanel = new JScrollPane(notebook);
+       getRootPane().getContentPane().add("Center", notebookPanel);
+       getRootPane().getContentPane().add("North",  toolBar);
+
+       menuBar = new GradientMenuBar();
+       NavigatorToolsMenu  navigatorMenu = new NavigatorToolsMenu(7L);
+       navigatorMenu.addActionListener(this);
+       menuBar.add(navigatorMenu);
+
+       helpMenu = new HelpMenu(theSingleInstance, "pnav01");
+       helpMenu.addActionListener(this);
+       menuBar.add(helpMenu);
+        
+       setJMenuBar(menuBar);  
+    }
+
+
+    public void windowClosing(WindowEvent e)
+    {
+        NavTrace tctf = new NavTrace(this, "windowClosing");
+
+        super.windowClosing(e);
+        shutDown();
+        if(tsNodeStatus.NDchanged == true)
+          toolsSettings.setToolSetting(16, tsNodeStatus.getValueText(0));
+        if(tsNodeStatus.SUchanged == true)
+          toolsSettings.setToolSetting(20, tsNodeStatus.getValueText(1));
+        tctf.x();
+    }
+
+
+    public void actionPerformed(ActionEvent evt)
+    {
+        NavTrace tctf = new NavTrace(this, "actionPerformed");
+
+        if(evt.getSource() instanceof MenuItem)
+            if(((MenuItem)evt.getSource()).getLabel().compareTo(HelpMenu.general) == 0)
+                showHelp();
+        super.actionPerformed(evt);
+
+        tctf.x(evt.getSource().toString());
+    }
+
+
+    private void shutDown() 
+    {
+    }
+
+
+    public void setVisible(boolean b)
+    {
+        if(b && initialized == false)
+        {
+            initialized = true;
+
+            makeLayout();
+
+            pack();
+            addWindowListener(this);
+        }
+        else
+        {
+            if(tsGeneral != null)
+                tsGeneral.handleToolsSettingsSetVisible(b);
+        }      
+        super.setVisible(b);
+    }
+
+
+    public int getFilterCount()
+    {
+        int maxFilterCount = -1;
+
+        if(!ToolsSettingsObject.getToolSetting(23).equals("1"))
+            maxFilterCount =-1;
+        else
+        {
+            String temp = ToolsSettingsObject.getToolSetting(24);
+
+            if (temp.length() == 0)
+                maxFilterCount =-1;
+            else
+                maxFilterCount = Integer.valueOf(temp).intValue();
+        }
+        return maxFilterCount;
+    }
+
+
+    public boolean getSampleContentsCacheSizeInUse()
+    {
+        String temp = ToolsSettingsObject.getToolSetting(48);
+        if( (temp == null) || temp.length() == 0)
+           temp = "1";
+
+        if(temp.compareTo("1") != 0)
+            return false;
+        return true;
+    }
+
+
+
+    public int getSampleContentsCacheSize()
+    {
+        String temp = ToolsSettingsObject.getToolSetting(47);
+        try
+        {
+            Integer I = Integer.valueOf(temp);
+            return I.intValue();
+        }
+        catch(NumberFormatException e)
+        {
+            return Integer.valueOf("50");
+        }
+    }
+
+
+
+
+
+    public boolean getCommandCenterCacheSizeInUse()
+    {
+        String temp = ToolsSettingsObject.getToolSetting(50);
+        if( (temp == null) || temp.length() == 0)
+           temp = "1";
+
+        if(temp.compareTo("1") != 0)
+            return false;
+        return true;
+    }
+
+
+
+    public int getCommandCenterCacheSize()  
+    {
+        String temp = ToolsSettingsObject.getToolSetting(49);
+
+        try
+        {
+            Integer I = Integer.valueOf(temp);
+            return I.intValue();
+        }
+        catch(NumberFormatException e)
+        {
+            return Integer.valueOf("500");
+        }
+    }
+
+
+
+
+    public boolean isTraceOn()
+    {
+        if( ToolsSettingsObject.getToolSetting(21).equals("1"))
+            return true;
+        return false;
+    }
+
+
+    public boolean isInfopopEnabled()
+    {
+        if( ToolsSettingsObject.getToolSetting(22).equals("1"))
+            return true;
+        return false;
+    }
+
+
+    public String getWarehouseCenterHostname()
+    {
+        return ToolsSettingsObject.getToolSetting(25);        
+    }
+
+
+    public String getWarehouseCenterControlDB()
+    {
+        return ToolsSettingsObject.getToolSetting(26);        
+    }
+
+
+    public String getWarehouseCenterServiceName()
+    {
+        return ToolsSettingsObject.getToolSetting(27);
+    }
+
+
+    public String getWarehouseCenterLaunchpadStatus()
+    {
+        return ToolsSettingsObject.getToolSetting(36);        
+    }
+
+
+    public String getWarehouseCenterLaunchpadStart()
+    {
+        return ToolsSettingsObject.getToolSetting(37);        
+    }
+
+
+    public void setWarehouseCenterHostname(String aString)
+    {
+        toolsSettings.setToolSetting(25, aString);
+    }
+
+
+    public void setWarehouseCenterControlDB(String aString)
+    {
+        toolsSettings.setToolSetting(26, aString);
+    }
+
+
+    public void setWarehouseCenterServiceName(String aString)
+    {
+        toolsSettings.setToolSetting(27, aString);
+    }
+
+
+    public void setWarehouseCenterLaunchpadStatus(String aString)
+    {
+        toolsSettings.setToolSetting(36, aString);
+    }
+
+
+    public void setWarehouseCenterLaunchpadStart(String aString)
+    {
+        toolsSettings.setToolSetting(37, aString);
+    }
+
+    public boolean isEditUtilityIDSelected()
+    {
+        if(getEditUtilityID().compareTo("1") != 0)
+            return false;
+        return true;
+    }
+
+    public String getEditUtilityID()
+    {
+        return ToolsSettingsObject.getToolSetting(34).trim();
+    }
+
+    public void setEditUtilityID(boolean b)
+    {
+        if (b)
+            toolsSettings.setToolSetting(34, "1");
+        else
+            toolsSettings.setToolSetting(34, "0");
+
+        tsCC390.setEditUtilityID(b);
+    }
+
+    public String getUtilityIDTemplate()
+    {
+        return ToolsSettingsObject.getToolSetting(35);
+    }
+
+
+   public boolean isHoverEnabled()
+    {
+      if( ToolsSettingsObject.getToolSetting(0).equals("1"))
+         return false;
+      return true;
+    }
+
+}
