@@ -326,14 +326,14 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             // Set the advice panel based on the current obj type.
             String objTypeReason = getObjTypeCBXValue();
             if (obj instanceof ObjectCollection) {
-                String tableRow [] = LocateAux.getObjTypeFromName((ObjectCollection) obj,
+                String tableRow = LocateAux.getObjTypeFromName((ObjectCollection) obj,
                                                                   stringTable, objTypeReason);
                 if (tableRow != null) {
                     cannedPanel.hideOrShowAdvise(objTypeReason.trim());
                 }
             } else {
 
-                String tableRow [] = LocateAux.getObjTypeFromName(stringTable, objTypeReason);
+                String tableRow = LocateAux.getObjTypeFromName(stringTable, objTypeReason);
                 if (tableRow != null) {
                     cannedPanel.hideOrShowAdvise(objTypeReason.trim());
                 }
@@ -733,7 +733,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
         // Now use the names to find out if the current choice is an OT in the list of object names.
         if (obj instanceof ObjectCollection) {
             // Selections are from a list of objects.
-            String tableRow [] = LocateAux.getObjTypeFromName((ObjectCollection) obj,
+            String tableRow = LocateAux.getObjTypeFromName((ObjectCollection) obj,
                                                               stringTable, objType);
             if (tableRow == null) {
                 // The object type was not in the objects property list, thus null
@@ -742,7 +742,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             }
         } else {
             if (stringTable != null) {
-                String tableRow [] = LocateAux.getObjTypeFromName(stringTable, objType);
+                String tableRow = LocateAux.getObjTypeFromName(stringTable, objType);
                 if (tableRow == null) {
                     // No advise panel for this object, thus user need not enter anything in
                     // the fields.

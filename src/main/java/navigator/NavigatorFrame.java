@@ -383,7 +383,7 @@ public class NavigatorFrame extends DB2AFrame
         try
         {
            // Select a system
-           NavigatorTree navTree = navigator.getTree();
+           NavTree navTree = navigator.getTree();
            TreePath path = navTree.getSelectionPath();
            NavigatorTreeNode tpnode = (NavigatorTreeNode) path.getLastPathComponent();
 

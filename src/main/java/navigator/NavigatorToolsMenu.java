@@ -7,7 +7,7 @@ import com.ibm.db2.tools.common.SystemSpecific;
 import common.DB2AMenuItem;
 import common.LaunchSPB;
 
-import javax.swing.AbstractAction;
+import java.awt.event.ActionListener;
 import javax.swing.Action;
 
 public class NavigatorToolsMenu extends CommonMenu {
@@ -37,7 +37,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != CONTROL_CENTER)
     {
-      AbstractAction ccAction = new ControlCenterAction();
+      ActionListener ccAction = new ControlCenterAction();
       DB2AMenuItem ccMenuItem = new DB2AMenuItem(NavStringPool.get(250), ccAction, 1);
       ccMenuItem.setMnemonic(NavStringPool.getMnemonicCode(250));
       add(ccMenuItem);
@@ -58,7 +58,7 @@ public class NavigatorToolsMenu extends CommonMenu {
       try
       {
          System.loadLibrary("dddjni");
-         AbstractAction ttAction = new WarehouseCenterAction();
+         ActionListener ttAction = new WarehouseCenterAction();
          DB2AMenuItem ttMenuItem = new DB2AMenuItem(NavStringPool.get(448), ttAction, 1);
          ttMenuItem.setMnemonic(NavStringPool.getMnemonicCode(448));
          add(ttMenuItem);
@@ -68,7 +68,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != COMMAND_CENTER)
     {
-      AbstractAction cmAction = new CommandCenterAction();
+      ActionListener cmAction = new CommandCenterAction();
       DB2AMenuItem cmMenuItem = new DB2AMenuItem(NavStringPool.get(42), cmAction, 1);
       cmMenuItem.setMnemonic(NavStringPool.getMnemonicCode(42));
       add(cmMenuItem);
@@ -76,7 +76,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != SCRIPT_CENTER)
     {
-      AbstractAction scAction = new ScriptCenterAction();
+      ActionListener scAction = new ScriptCenterAction();
       DB2AMenuItem scMenuItem = new DB2AMenuItem(NavStringPool.get(251), scAction, 1);
       scMenuItem.setMnemonic(NavStringPool.getMnemonicCode(251));
       add(scMenuItem);
@@ -84,7 +84,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != ALERT_CENTER)
     {
-      AbstractAction ltAction = new AlertCenterAction();
+      ActionListener ltAction = new AlertCenterAction();
       DB2AMenuItem ltMenuItem = new DB2AMenuItem(NavStringPool.get(262), ltAction, 1);
       ltMenuItem.setMnemonic(NavStringPool.getMnemonicCode(262));
       add(ltMenuItem);
@@ -92,7 +92,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != JOURNAL)
     {
-      AbstractAction spAction = new JournalAction();
+      ActionListener spAction = new JournalAction();
       DB2AMenuItem spMenuItem = new DB2AMenuItem(NavStringPool.get(263), spAction, 1);
       spMenuItem.setMnemonic(NavStringPool.getMnemonicCode(263));
       add(spMenuItem);
@@ -100,7 +100,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != LICENSE_CENTER)
     {
-      AbstractAction licAction = new LicenseCenterAction();
+      ActionListener licAction = new LicenseCenterAction();
       DB2AMenuItem licMenuItem = new DB2AMenuItem(NavStringPool.get(426), licAction, 1);
       licMenuItem.setMnemonic(NavStringPool.getMnemonicCode(426));
       add(licMenuItem);
@@ -113,7 +113,7 @@ public class NavigatorToolsMenu extends CommonMenu {
        try
        {
           System.loadLibrary("DB2SPBcl");
-          AbstractAction spbAction = new LaunchSPB();
+          ActionListener spbAction = new LaunchSPB();
           DB2AMenuItem spbMenuItem = new DB2AMenuItem(MenuStringPool.get(130), spbAction, 1);
           spbMenuItem.setMnemonic(MenuStringPool.getMnemonicCode(130));
           add(spbMenuItem);
@@ -123,7 +123,7 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != TOOL_SETTINGS)
     {
-      AbstractAction tsAction = new ToolsSettingsAction();
+      ActionListener tsAction = new ToolsSettingsAction();
       DB2AMenuItem tsMenuItem = new DB2AMenuItem(NavStringPool.get(264), tsAction, 1);
       tsMenuItem.setMnemonic(NavStringPool.getMnemonicCode(264));
       add(tsMenuItem);

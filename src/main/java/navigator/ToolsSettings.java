@@ -161,7 +161,6 @@ public class ToolsSettings extends DB2ASubFrame
             makeLayout();
 
             pack();
-            addWindowListener(this);
         }
         else
         {

@@ -1,0 +1,42 @@
+package common;
+
+import com.ibm.db2.tools.common.CommonDialog;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import navigator.NavStringPool;
+
+/**
+ * Shows an SQL statement, read-only. The dialog opens once the code that
+ * creates it has set the statement and the title.
+ */
+public class ShowSQLDialog extends CommonDialog
+{
+   private final JTextArea text = new JTextArea(10, 60);
+
+   /** @param system the system the statement runs on (the dialog only shows it) */
+   public ShowSQLDialog(JFrame parent, boolean modal, Object system, long buttons)
+   {
+      super(parent, NavStringPool.get(422), modal, buttons);
+      text.setEditable(false);
+      text.setLineWrap(true);
+      text.setWrapStyleWord(true);
+      setClient(new JScrollPane(text));
+      setDefaultButton(0x10L);
+      SwingUtilities.invokeLater(() ->
+      {
+         pack();
+         setLocationRelativeTo(parent);
+         setVisible(true);
+      });
+   }
+
+   public void setSQL(String sql)
+   {
+      text.setText(sql);
+      text.setCaretPosition(0);
+   }
+}

@@ -1,0 +1,46 @@
+package db2_udb;
+
+import common.Retryable;
+
+import navigator.NavCatalogColumn;
+import navigator.NavStringPool;
+import navigator.NvStringPool;
+import navigator.ObjectCollection;
+
+/**
+ * A view of a database (SYSCAT.VIEWS). Its related objects are the tables it reads.
+ */
+public class View extends CatalogObject
+{
+   private static final NavCatalogColumn[] COLUMNS = {
+      new NavCatalogColumn(NvStringPool.get(3), String.class, "VIEWNAME"),
+      new NavCatalogColumn(NavStringPool.get(5), String.class, "VIEWSCHEMA"),
+      new NavCatalogColumn(NavStringPool.get(290), String.class, "DEFINER"),
+      new NavCatalogColumn(NavStringPool.get(949), String.class, "VALID") };
+
+   public View()
+   {
+      super(COLUMNS, "SYSCAT.VIEWS A", null, 58, 117, 25);
+   }
+
+   protected CatalogObject make()
+   {
+      return new View();
+   }
+
+   public String[] getRelatedObjectKeys()
+   {
+      return new String[] { NavStringPool.get(113) };
+   }
+
+   public String[] getRelatedObjectTypes()
+   {
+      return new String[] { Table.class.getName() };
+   }
+
+   public ObjectCollection getRelatedObjects(String key, String type, Retryable retryable)
+   {
+      return related(type, "EXISTS (SELECT 1 FROM SYSCAT.VIEWDEP D WHERE D.VIEWSCHEMA = %1$s AND D.VIEWNAME = %2$s"
+         + " AND D.BSCHEMA = A.TABSCHEMA AND D.BNAME = A.TABNAME)", getSchema(), name, retryable);
+   }
+}

@@ -1,0 +1,8 @@
+package navigator;
+
+/**
+ * Interface for ConfigureSomething actions.
+ */
+public interface ConfigureActionInterface
+{
+}
