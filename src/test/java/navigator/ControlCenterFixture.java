@@ -175,6 +175,26 @@ class ControlCenterFixture
       return null;
    }
 
+   /** the item of a menu of the frame's menu bar, by the start of their texts */
+   static javax.swing.JMenuItem menuItem(javax.swing.JFrame frame, String menu, String item)
+   {
+      return onEdt(() ->
+      {
+         for (javax.swing.MenuElement m : frame.getJMenuBar().getSubElements())
+            if (((javax.swing.JMenu) m).getText().equals(menu))
+               for (Component c : ((javax.swing.JMenu) m).getMenuComponents())
+                  if (c instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) c).getText().startsWith(item))
+                     return (javax.swing.JMenuItem) c;
+         throw new AssertionError("no " + menu + " > " + item);
+      });
+   }
+
+   /** clicks the button or menu item, later on the Swing thread */
+   static void click(AbstractButton b)
+   {
+      SwingUtilities.invokeLater(b::doClick);
+   }
+
    /** presses the button with the text or action command, later on the Swing thread */
    static void press(Container c, String text)
    {
@@ -182,6 +202,6 @@ class ControlCenterFixture
          x -> text.equals(x.getText()) || text.equals(x.getActionCommand()));
       if (b == null)
          throw new AssertionError("no button " + text);
-      SwingUtilities.invokeLater(b::doClick);
+      click(b);
    }
 }

@@ -1,9 +1,23 @@
 package navigator;
 
 import static navigator.ControlCenterFixture.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import common.ObjectDataContainer;
+
 import db2_udb.Host;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.JMenuItem;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -25,14 +39,112 @@ class NavigatorFrameTest
       stop();
    }
 
+   /** SQL on SAMPLE, as the Control Center's user */
+   private static void onSample(String sql) throws Exception
+   {
+      Host host = Host.getSingleInstance();
+      String url;
+      try (Connection admin = host.getAttach(); Statement s = admin.createStatement();
+           ResultSet rs = s.executeQuery("SELECT JDBC_URL FROM DB2DAS.DATABASES WHERE DATABASE_NAME = 'SAMPLE'"))
+      {
+         rs.next();
+         url = rs.getString(1);
+      }
+      try (Connection c = DriverManager.getConnection(url, host.getUserid(), ""); Statement s = c.createStatement())
+      {
+         s.execute(sql);
+      }
+   }
+
    @Test
    void showsTheSystemsAndListsTheTablesOfSample()
    {
       Host host = Host.getSingleInstance();
       assertTrue(frame.getTitle().contains(host.getHostName()) && frame.getTitle().contains(host.getUserid()), frame.getTitle());
       select(frame);
-      assertTrue(details(frame).contains("LOCAL"), details(frame).toString());
+      assertEquals("[LOCAL]", details(frame).toString());
       select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
-      assertTrue(details(frame).contains("EMPLOYEE"), details(frame).toString());
+      assertTrue(details(frame).containsAll(java.util.List.of("EMPLOYEE", "DEPARTMENT", "CUSTOMER")), details(frame).toString());
+   }
+
+   @Test
+   void doubleClickOnARowSelectsItsObjectInTheTree()
+   {
+      select(frame, "LOCAL", "Instances", "DB2", "Databases");
+      ObjectDataContainer table = frame.getContainer().getTable();
+      onEdt(() ->
+      {
+         int row = details(frame).indexOf("SAMPLE");
+         Rectangle r = table.getCellRect(row, 0, true);
+         table.setRowSelectionInterval(row, row);
+         table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                                            r.x + 5, r.y + 5, 2, false, MouseEvent.BUTTON1));
+         return null;
+      });
+      waitFor("SAMPLE selected", () -> "SAMPLE".equals(((NavObject) ((NavigatorTreeNode) frame.getNavigator()
+         .getTree().getSelectionPath().getLastPathComponent()).getModel()).getName()));
+   }
+
+   @Test
+   void refreshReadsTheCatalogAgain() throws Exception
+   {
+      TreePath tables = select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+      onSample("CREATE TABLE SALES.REFRESHED (ID INT)");
+      try
+      {
+         JMenuItem refresh = onEdt(() ->
+         {
+            for (java.awt.Component c : frame.getNavigator().getTree().getSelectedMenu().getComponents())
+               if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(102)))
+                  return (JMenuItem) c;
+            return null;
+         });
+         click(refresh);
+         waitFor("the new table", () -> details(frame).contains("REFRESHED"));
+         onSample("DROP TABLE SALES.REFRESHED");
+         click(menuItem(frame, MenuStringPool.get(39), MenuStringPool.get(31)));
+         waitFor("the root selected", () -> frame.getNavigator().getTree().getSelectionPath().getPathCount() == 1);
+         select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+         assertFalse(details(frame).contains("REFRESHED"));
+      }
+      finally
+      {
+         onSample("DROP TABLE IF EXISTS SALES.REFRESHED");
+      }
+   }
+
+   @Test
+   void selectedMenuOffersTheSelectedObjectsActions()
+   {
+      select(frame, "LOCAL", "Instances", "DB2", "Databases", "SATCTLDB");
+      onEdt(() -> { frame.getNavigator().getTree().requestFocus(); return null; });
+      JMenuItem sac = onEdt(() ->
+      {
+         for (java.awt.Component c : frame.getNavigator().getSelectedMenu().getComponents())
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(0x4ba)))
+               return (JMenuItem) c;
+         throw new AssertionError("no Satellite Administration Center on SATCTLDB");
+      });
+      click(sac);
+      window(NavStringPool.get(0x4ba) + " - SATCTLDB");
+   }
+
+   @Test
+   void eachToolsMenuItemOpensItsCentre()
+   {
+      for (int id : new int[] { 42, 251, 262, 263, 426 })
+      {
+         click(menuItem(frame, MenuStringPool.get(40), NavStringPool.get(id)));
+         window(NavStringPool.get(id));
+      }
+      click(menuItem(frame, MenuStringPool.get(40), NavStringPool.get(264)));
+      window(NavStringPool.get(264));
+   }
+
+   @Test
+   void exitClosesTheControlCenter()
+   {
+      click(menuItem(frame, NavStringPool.get(250), NavStringPool.get(265)));
+      waitFor("the Control Center closed", () -> !frame.isDisplayable());
    }
 }

@@ -1,0 +1,195 @@
+package navigator;
+
+import static navigator.ControlCenterFixture.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.db2.tools.common.CommonDialog;
+
+import common.ObjectDataContainer;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class EditViewHelpTest
+{
+   private NavigatorFrame frame;
+   private ObjectDataContainer table;
+
+   @BeforeEach
+   void openTables()
+   {
+      frame = start();
+      select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+      table = frame.getContainer().getTable();
+   }
+
+   @AfterEach
+   void close()
+   {
+      stop();
+   }
+
+   /** the names in the rows shown, top down */
+   private List<String> rows()
+   {
+      return onEdt(() ->
+      {
+         List<String> names = new ArrayList<>();
+         for (int r = 0; r < table.getRowCount(); r++)
+            names.add(String.valueOf(table.getValueAt(r, 0)));
+         return names;
+      });
+   }
+
+   private String selectedRow()
+   {
+      return onEdt(() -> String.valueOf(table.getValueAt(table.getSelectedRow(), 0)));
+   }
+
+   private Window dialog(String title, String text)
+   {
+      Window w = window(title);
+      onEdt(() -> { find(w, JTextField.class, f -> true).setText(text); return null; });
+      return w;
+   }
+
+   /** a showing window with the title other than the one given */
+   private static Window another(String title, Window notThis)
+   {
+      java.util.concurrent.atomic.AtomicReference<Window> found = new java.util.concurrent.atomic.AtomicReference<>();
+      waitFor("another " + title, () ->
+      {
+         for (Window w : Window.getWindows())
+            if (w != notThis && w.isShowing() && w instanceof java.awt.Dialog && ((java.awt.Dialog) w).getTitle().equals(title))
+               found.set(w);
+         return found.get() != null;
+      });
+      return found.get();
+   }
+
+   @Test
+   void findSelectsTheNextRowHoldingTheTextAndFindNextGoesOn()
+   {
+      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(29)));
+      Window find = dialog(NavStringPool.get(259), "");
+      assertFalse(onEdt(() -> ((CommonDialog) find).getButton(2L).isEnabled()), "OK with an empty find text");
+      dialog(NavStringPool.get(259), "EMP");
+      press(find, "OK");
+      waitFor("a row found", () -> table.getSelectedRow() >= 0);
+      assertTrue(selectedRow().startsWith("EMP"), selectedRow());
+      String first = selectedRow();
+      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(30)));
+      waitFor("the next row found", () -> !first.equals(selectedRow()));
+      assertTrue(selectedRow().startsWith("EMP"), selectedRow());
+      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(30)));
+      Window none = another(NavStringPool.get(259), find);
+      assertTrue(find(none, JLabel.class, l -> l.getText() != null && l.getText().contains("EMP")) != null);
+      press(none, "OK");
+   }
+
+   @Test
+   void selectAllAndDeselectAll()
+   {
+      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(95)));
+      waitFor("all selected", () -> table.getSelectedRowCount() == table.getRowCount());
+      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(96)));
+      waitFor("none selected", () -> table.getSelectedRowCount() == 0);
+   }
+
+   @Test
+   void sortOrdersTheRowsByTheChosenColumn()
+   {
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(257)));
+      Window sort = window(NavStringPool.get(257));
+      press(sort, NavStringPool.get(867));
+      press(sort, "OK");
+      List<String> descending = new ArrayList<>(rows());
+      descending.sort(String.CASE_INSENSITIVE_ORDER.reversed());
+      waitFor("rows sorted descending", () -> rows().equals(descending));
+   }
+
+   @Test
+   void filterKeepsTheMatchingRowsUntilCleared()
+   {
+      int all = rows().size();
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(258)));
+      Window filter = dialog(NavStringPool.get(258), "SALES");
+      press(filter, "OK");
+      press(another(NavStringPool.get(258), filter), "OK");
+      onEdt(() -> { find(filter, JComboBox.class, c -> true).setSelectedItem(NavStringPool.get(5)); return null; });
+      press(filter, "OK");
+      waitFor("only the SALES tables", () -> rows().equals(List.of("CUSTOMER", "ORDERS")));
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(258)));
+      press(dialog(NavStringPool.get(258), ""), "OK");
+      waitFor("all rows again", () -> rows().size() == all);
+   }
+
+   @Test
+   void customizeColumnsShowsOrHidesAColumnAndKeepsIt()
+   {
+      int columns = onEdt(() -> table.getColumnCount());
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(273)));
+      Window mapper = window(NavStringPool.get(488));
+      boolean wasShown = onEdt(() ->
+      {
+         JTable list = find(mapper, JTable.class, t -> true);
+         for (int r = 0; r < list.getRowCount(); r++)
+            if (NavStringPool.get(118).equals(list.getValueAt(r, 1)))
+            {
+               boolean shown = (Boolean) list.getValueAt(r, 0);
+               list.setValueAt(!shown, r, 0);
+               return shown;
+            }
+         throw new AssertionError("no Comment column");
+      });
+      int expected = columns + (wasShown ? -1 : 1);
+      press(mapper, "OK");
+      waitFor("the column shown or hidden", () -> table.getColumnCount() == expected);
+      select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Views");
+      select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+      assertEquals(expected, (int) onEdt(() -> table.getColumnCount()));
+   }
+
+   @Test
+   void legendOpensAndTheSameCommandHidesIt()
+   {
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(367)));
+      Window legend = window(NavStringPool.get(367));
+      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(367)));
+      waitFor("the legend hidden", () -> !legend.isShowing());
+   }
+
+   @Test
+   void helpShowsItsTopicsAndProductInformation()
+   {
+      click(menuItem(frame, NavStringPool.get(66), NavStringPool.get(1198)));
+      Window help = window("Help");
+      waitFor("the index topic", () -> find(help, JTextArea.class, t -> t.getText().contains("idx")) != null);
+      click(menuItem(frame, NavStringPool.get(66), NavStringPool.get(1197)));
+      Window info = window(NavStringPool.get(1196));
+      assertTrue(find(info, JLabel.class, l -> NavStringPool.get(1209).equals(l.getText())) != null);
+      press(info, "Close");
+   }
+
+   @Test
+   void statusLineShowsAndClearsAMessage()
+   {
+      onEdt(() -> { frame.processInfo(this, "Working"); return null; });
+      assertTrue(find(frame.getContentPane(), JLabel.class, l -> l.getText().contains("Working")) != null);
+      onEdt(() -> { frame.clearInfo(); return null; });
+      assertTrue(find(frame.getContentPane(), JLabel.class, l -> l.getText().contains("Working")) == null);
+   }
+}
