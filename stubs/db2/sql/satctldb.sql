@@ -3,6 +3,12 @@
 -- Run by every connection (URL ...;INIT=RUNSCRIPT FROM 'classpath:db2stub/satctldb.sql'),
 -- so it is idempotent: it creates what is missing and adds rows only to empty tables.
 
+-- DB2 checks user ids and passwords against the system's accounts; the stand-in's accounts are
+-- the user signed in to this machine (no password) and DB2ADMIN (password db2admin).
+CREATE ALIAS IF NOT EXISTS DB2STUB_PROPERTY FOR 'java.lang.System.getProperty(java.lang.String)';
+EXECUTE IMMEDIATE 'CREATE USER IF NOT EXISTS "' || UPPER(DB2STUB_PROPERTY('user.name')) || '" PASSWORD '''' ADMIN';
+CREATE USER IF NOT EXISTS DB2ADMIN PASSWORD 'db2admin' ADMIN;
+
 CREATE SCHEMA IF NOT EXISTS SATADMIN;
 
 CREATE TABLE IF NOT EXISTS SATADMIN.GROUPS (

@@ -1,11 +1,8 @@
 package db2_udb;
 
-import navigator.AlterActionInterface;
-import navigator.NavAction;
-
 /**
- * Alter View: placeholder until issue 9.
+ * Alter View: shows the definition of a view, its columns from SYSCAT.COLUMNS, in a dialog.
  */
-public class AlterView extends NavAction implements AlterActionInterface
+public class AlterView extends AlterTable
 {
 }

@@ -1,10 +1,8 @@
 package db2_udb;
 
-import navigator.NavAction;
-
 /**
- * Browse View: placeholder until issue 9.
+ * Browse View (switched on by a db2plug.zip): shows the rows of a view in a dialog.
  */
-public class BrowseView extends NavAction
+public class BrowseView extends BrowseTable
 {
 }

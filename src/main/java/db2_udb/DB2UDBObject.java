@@ -25,6 +25,7 @@ import navigator.NavFilterCriteria;
 import navigator.NavTreeObject;
 import navigator.NvStringPool;
 import navigator.ObjectCollection;
+import navigator.PluginRepository;
 import navigator.SatelliteAdminCenterAction;
 
 /**
@@ -181,7 +182,7 @@ public abstract class DB2UDBObject extends Observable
       for (int i = 0; i < actions.length; i++)
          if (sat || !(actions[i] instanceof SatelliteAdminCenterAction))
             kept.addElement(actions[i]);
-      return (NavAction[]) kept.toArray(new NavAction[kept.size()]);
+      return PluginRepository.updateActions((NavAction[]) kept.toArray(new NavAction[kept.size()]), this);
    }
 
    public ObjectAction[] getActions()

@@ -6,11 +6,12 @@ import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
 import navigator.NvStringPool;
 import navigator.ObjectCollection;
+import navigator.PluginInfoInterface;
 
 /**
  * An index of a database (SYSCAT.INDEXES). Its related object is its table.
  */
-public class Index extends CatalogObject
+public class Index extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
       new NavCatalogColumn(NvStringPool.get(3), String.class, "INDNAME"),
@@ -43,5 +44,17 @@ public class Index extends CatalogObject
    public ObjectCollection getRelatedObjects(String key, String type, Retryable retryable)
    {
       return related(type, "A.TABSCHEMA = %1$s AND A.TABNAME = %2$s", (String) values[2], (String) values[3], retryable);
+   }
+
+   /** the qualified name (none for the kind's prototype) */
+   public String getPluginObjectName()
+   {
+      return values == null ? "" : getNameForInfoArea();
+   }
+
+   /** PluginRepository's OBJ_INDEX */
+   public int getPluginObjectType()
+   {
+      return 19;
    }
 }

@@ -6,13 +6,14 @@ import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
 import navigator.NvStringPool;
 import navigator.ObjectCollection;
+import navigator.PluginInfoInterface;
 
 /**
  * A table of a database (SYSCAT.TABLES, type T). Its related objects are the tables its
  * foreign keys reference and those whose foreign keys reference it, the views on it and
  * its indexes.
  */
-public class Table extends CatalogObject
+public class Table extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
       new NavCatalogColumn(NvStringPool.get(3), String.class, "TABNAME"),
@@ -54,5 +55,17 @@ public class Table extends CatalogObject
             + " (R.TABSCHEMA = %1$s AND R.TABNAME = %2$s AND R.REFTABSCHEMA = A.TABSCHEMA AND R.REFTABNAME = A.TABNAME)"
             + " OR (R.REFTABSCHEMA = %1$s AND R.REFTABNAME = %2$s AND R.TABSCHEMA = A.TABSCHEMA AND R.TABNAME = A.TABNAME))";
       return related(type, condition, getSchema(), name, retryable);
+   }
+
+   /** the qualified name (none for the kind's prototype) */
+   public String getPluginObjectName()
+   {
+      return values == null ? "" : getNameForInfoArea();
+   }
+
+   /** PluginRepository's OBJ_TABLE */
+   public int getPluginObjectType()
+   {
+      return 7;
    }
 }

@@ -6,11 +6,12 @@ import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
 import navigator.NvStringPool;
 import navigator.ObjectCollection;
+import navigator.PluginInfoInterface;
 
 /**
  * A view of a database (SYSCAT.VIEWS). Its related objects are the tables it reads.
  */
-public class View extends CatalogObject
+public class View extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
       new NavCatalogColumn(NvStringPool.get(3), String.class, "VIEWNAME"),
@@ -42,5 +43,17 @@ public class View extends CatalogObject
    {
       return related(type, "EXISTS (SELECT 1 FROM SYSCAT.VIEWDEP D WHERE D.VIEWSCHEMA = %1$s AND D.VIEWNAME = %2$s"
          + " AND D.BSCHEMA = A.TABSCHEMA AND D.BNAME = A.TABNAME)", getSchema(), name, retryable);
+   }
+
+   /** the qualified name (none for the kind's prototype) */
+   public String getPluginObjectName()
+   {
+      return values == null ? "" : getNameForInfoArea();
+   }
+
+   /** PluginRepository's OBJ_VIEW */
+   public int getPluginObjectType()
+   {
+      return 11;
    }
 }

@@ -36,7 +36,7 @@ public class DB2AFrame extends HotKeyFrame implements InfoProcessor {
 			//  I am being made visible. See if there are settings.
 			//
 			WindowSettings wss = WindowSettings.getSingleInstance();
-			WindowSettingData wsd = wss.getData(this);
+			WindowSettingData wsd = wss == null ? null : wss.getData(this);
 			if ((wsd != null) && wsd.isValid() && (!wsd.equals(new WindowSettingData(this)))) {
 				c.setLocation(wsd.getLocation());
 				c.setSize(wsd.getSize());

@@ -385,9 +385,8 @@ public void saveColumns(NavObject syncBaseObj, String objType){
 * The main listener for all buttons in this dialogue.
 */
 public void actionPerformed(ActionEvent evt) {
-	if (evt.getSource() == "OK" || 
-			evt.getSource() == "Cancel" ||
-			evt.getSource() == "Close")
+	String cmd = evt.getActionCommand();
+	if ("OK".equals(cmd) || "Cancel".equals(cmd) || "Close".equals(cmd))
 		close();
 	else
 	super.actionPerformed(evt);

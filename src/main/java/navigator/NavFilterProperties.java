@@ -38,7 +38,7 @@ public class NavFilterProperties extends NavAction implements NvStringPoolValues
         filterDialog = new FilterPropertiesDialog(parent, (FilterInterface) object, prefilterCriteria, bCount, true, false);
       }
       else {
-        filterDialog = new FilterPropertiesDialog(parent, (FilterInterface) object, prefilterCriteria, false);
+        filterDialog = new FilterPropertiesDialog(parent, (FilterInterface) object, prefilterCriteria, bCount);
       }
 
       filterDialog.setInfoForRefresh(navigator, path);

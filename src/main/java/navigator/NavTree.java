@@ -82,10 +82,7 @@ public class NavTree extends JTree implements NvStringPoolValues
          actions = new Vector();
       if (((NavTreeObject) object).isPrefilterCandidate())
       {
-         if (object instanceof FilterCountInterface)
-            actions.addElement(new NavFilterPropertiesWithCount(NvStringPool.get(NV_FILTER_ACTION)));
-         else
-            actions.addElement(new NavFilterProperties(NvStringPool.get(NV_FILTER_ACTION), navigator, path));
+         actions.addElement(new NavFilterProperties(NvStringPool.get(NV_FILTER_ACTION), navigator, path));
          actions.addElement(new NavFilterRemove(NvStringPool.get(NV_REMOVE_FILTER_ACTION), navigator, path));
       }
       actions.addElement(new NavRefreshAction(navigator, path));

@@ -372,13 +372,13 @@ public void setTitle(String title) {
     CommonTrace trace = CommonTrace.create(this, "handleDoubleClickOnCommonContainer");
     TreePath path = tree.getSelectionPath();
   	Object[] nodes = path.getPath();
-	  ObjectTreeNode currNode = null;
-    currNode = (ObjectTreeNode)(nodes[ nodes.length - 1 ]);
+	  NavigatorTreeNode currNode = (NavigatorTreeNode)(nodes[ nodes.length - 1 ]);
     int treeCount = tree.getModel().getChildCount(currNode);
-    ObjectTreeNode newNode = new ObjectTreeNode(currNode, (NavTreeObject)obj, (NavigatorTreeModel)tree.getModel());
+    // a custom tree's node (a CustomTreeNode) shows its child whose model is the object
+    ObjectTreeNode newNode = currNode instanceof ObjectTreeNode ? new ObjectTreeNode((ObjectTreeNode)currNode, (NavTreeObject)obj, (NavigatorTreeModel)tree.getModel()) : null;
 		for (int i = 0; i < treeCount; i++) {
-			ObjectTreeNode currChild = (ObjectTreeNode)tree.getModel().getChild(currNode, i);
-      if (newNode.wrapsTheSameDBObject(currChild)) {
+			NavigatorTreeNode currChild = (NavigatorTreeNode)tree.getModel().getChild(currNode, i);
+      if (newNode == null ? currChild.getModel() == obj : newNode.wrapsTheSameDBObject(currChild)) {
         TreePath newPath = path.pathByAddingChild(currChild);
         tree.getSelectionModel().setSelectionPath(newPath);
         break;

@@ -55,6 +55,7 @@ public class NavigatorCCMenu
 			});
 			this.add(exitItem);
 		} else {
+      this.add(new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_SET_DEFAULT_USERID_TITLE), new SetUseridPasswordAction(frame), 0));
       shutdownItem = new DB2AMenuItem(NavStringPool.get(46),
         new ShutdownToolsAction(frame), 1);
       shutdownItem.setMnemonic(NavStringPool.getMnemonicCode(46));

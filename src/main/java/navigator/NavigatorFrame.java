@@ -193,7 +193,10 @@ public class NavigatorFrame extends DB2AFrame
          if(!NavTrace.isTrace())
          {
              if (tsettings.isTraceOn())
+             {
+                NavTrace.sink = TraceRepository::writeTrace;   // "add the trace to the DB2 trace"
                 NavTrace.set(1);
+             }
              else
                 NavTrace.clear(1);
          }

@@ -132,7 +132,6 @@ public void updateDialog( ShowRelatedInterface sri, int tabToSelect ){
 	  srp.dispose();
 	}
 	tabbedPane = null;
-	rootPane.remove(infoPane);
   }
   tabbedPane = new CommonTabbedPane();  
   CommonTabbedPaneUI ui = new CommonTabbedPaneUI();
@@ -169,7 +168,7 @@ public void updateDialog( ShowRelatedInterface sri, int tabToSelect ){
   topPane = CMDef.addBorderPanes(selection, null, warningPane, null, null );
   infoPane.add( "North", topPane );
   infoPane.add( "Center", tabbedPane );
-  rootPane.add( infoPane );
+  setClient( infoPane );
   selectPage(tabToSelect);
   if ( buildFirstDialog ) {
     pack();

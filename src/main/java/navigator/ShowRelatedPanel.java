@@ -115,6 +115,8 @@ public class ShowRelatedPanel extends JPanel
         t.x();
   }
 public void commandThreadSuccess(Object context){
+	if (table == null)
+		return; // disposed while its query ran (another object or history entry was shown)
 	CommonTrace trace = new NavTrace( this, "commandThreadSuccess" );
 	ObjectDataSortableContainerModel edm;
 	if (objs.getObjects().size() == 0) {

@@ -40,6 +40,9 @@ class ControlCenterFixture
          for (Window w : Window.getWindows())
             w.dispose();
          NavigatorRegistry.resetRuntimeStatics();
+         java.lang.reflect.Field legend = CCLegend.class.getDeclaredField("theLegendInstance");
+         legend.setAccessible(true);
+         legend.set(null, null); // the legend belongs to the closed frame
          return null;
       });
    }

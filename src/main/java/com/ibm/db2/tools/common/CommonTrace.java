@@ -3,11 +3,14 @@ package com.ibm.db2.tools.common;
 /**
  * Method trace of the tools: an entry line when a trace object is made, an
  * exit line from <code>x(...)</code> or <code>exit</code>, and free lines from
- * <code>write</code>. Lines go to standard error only while trace is on.
+ * <code>write</code>. Lines go to standard error, and to the sink if one is set,
+ * only while trace is on.
  */
 public class CommonTrace
 {
    private static int level;
+   /** where each line also goes, when set (the Control Center sets the server's trace) */
+   public static java.util.function.Consumer<String> sink;
    private String name = "";
 
    public CommonTrace()
@@ -101,5 +104,7 @@ public class CommonTrace
    protected void writeLine(String line)
    {
       System.err.println(line);
+      if (sink != null)
+         sink.accept(line);
    }
 }

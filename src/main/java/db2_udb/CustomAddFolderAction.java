@@ -1,0 +1,124 @@
+package db2_udb;
+
+import common.Context;
+import common.MessageDialog;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import navigator.CreateCustomDialog;
+import navigator.CustomTreeNode;
+import navigator.DeleteCustomFolder;
+import navigator.LocateAux;
+import navigator.LocateDialog;
+import navigator.NavAction;
+import navigator.NavConstants;
+import navigator.NavFilterCriteria;
+import navigator.NavObject;
+import navigator.NvStringPool;
+import navigator.NvStringPoolValues;
+
+/**
+ * Add Folder in a custom view rooted at a database: asks for a folder name, an object type
+ * and criteria through the locate panel in its add-folder mode, then adds to the custom tree
+ * a folder of the database's objects of that type meeting the criteria (an empty folder for
+ * the Generic type). A name that a folder beside it already has is refused with a message.
+ */
+public class CustomAddFolderAction extends navigator.CustomAddFolderAction implements NvStringPoolValues
+{
+   private Database database;
+   private CustomTreeNode node;
+
+   CustomAddFolderAction(Database database)
+   {
+      super(NvStringPool.get(NV_ADD_FOLDER_ACTION));
+      this.database = database;
+   }
+
+   public void setCustomTreeNode(CustomTreeNode node)
+   {
+      super.setCustomTreeNode(node);
+      this.node = node;
+   }
+
+   public void actionPerformed(ActionEvent event, NavObject actionObject, NavObject[] actionObjects, JFrame parentFrame)
+   {
+      SwingUtilities.invokeLater(() -> new AddFolderDialog(parentFrame).setVisible(true));
+   }
+
+   /** whether a folder beside the new one has the name */
+   private boolean exists(String name)
+   {
+      Vector folders = node.getObjects(null).getObjects();
+      for (int i = 0; i < folders.size(); i++)
+         if (((NavObject) folders.elementAt(i)).getName().equals(name))
+            return true;
+      return false;
+   }
+
+   /** the locate dialog in its add-folder mode */
+   private class AddFolderDialog extends LocateDialog
+   {
+      AddFolderDialog(JFrame frame)
+      {
+         super(frame, NvStringPool.get(NV_ADD_FOLDER), database, 3, NavConstants.ADD_FOLDER | NavConstants.CUSTOMIZED_PARENT_NODE,
+            0xEL, null, null, database.getDelimiter(), database.getEscCh(), true);
+      }
+
+      public void actionPerformed(ActionEvent e)
+      {
+         if (!"OK".equals(e.getActionCommand()))
+            super.actionPerformed(e);
+         else if (exists(getFolderName()))
+            new MessageDialog(getParentFrame(), new String[] { NvStringPool.get(NV_CC_DUPLICATE_FOLDER_MSG) }, 1, null, true);
+         else
+         {
+            addFolder(folder());
+            if (getParentFrame() instanceof CreateCustomDialog)
+               ((CreateCustomDialog) getParentFrame()).setChangePending(true);
+            close();
+         }
+      }
+
+      /** the folder of the objects of the type chosen that meet the criteria given */
+      private Folder folder()
+      {
+         String type = LocateAux.getObjTypeFromName(stringTable, locatePanel.getObjTypeCBXValue());
+         if (type == null)
+            return new Folder(getFolderName(), new DB2UDBObject(database, null, 0)
+            {
+               public boolean isLeaf()
+               {
+                  return true;
+               }
+            }, "");
+         int kind = 0;
+         while (kind < 2 && !stringTable[kind][1].equals(type))
+            kind++;
+         CatalogFolder objects = database.folder(kind);
+         NavFilterCriteria criteria = getFilterCriteria();
+         String where = criteria.getSQLPart();
+         objects.setPrefilterCriteria(where == null || where.trim().length() == 0 ? null : criteria);
+         return new Folder(getFolderName(), objects, type);
+      }
+   }
+
+   /** a folder of a custom tree: the objects its prototype lists; it offers Delete Folder */
+   static class Folder extends UDBCollection
+   {
+      Folder(String name, DB2UDBObject prototype, String className)
+      {
+         super(new Vector(), new Context(), prototype, className);
+         setName(name);
+         setCustom(NavConstants.CUSTOMIZED_FOLDER);
+      }
+
+      public NavAction[] getPopupActions()
+      {
+         return new NavAction[] { new DeleteCustomFolder(NvStringPool.get(NV_DELETE_ACTION)) };
+      }
+   }
+}
