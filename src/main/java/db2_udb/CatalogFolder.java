@@ -93,21 +93,6 @@ public class CatalogFolder extends DB2UDBObject implements LocateInterface, Filt
       return true;
    }
 
-   public char getDelimiter()
-   {
-      return '\'';
-   }
-
-   public char getEscCh()
-   {
-      return '"';
-   }
-
-   public String getNameForInfoArea()
-   {
-      return getFullName();
-   }
-
    public ContainerColumn[] getCatalogColumns(FilterInterface filterInfo, String objectType)
    {
       return kind.getCatalogColumns();

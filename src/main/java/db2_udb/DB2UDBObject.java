@@ -255,4 +255,20 @@ public abstract class DB2UDBObject extends Observable
       while (context.hasError() && retryable != null && retryable.retry(context));
       return new UDBCollection(rows, context, this, className);
    }
+
+   /** the delimiter of values and the escape character of names in its filters (FilterInterface) */
+   public char getDelimiter()
+   {
+      return '\'';
+   }
+
+   public char getEscCh()
+   {
+      return '"';
+   }
+
+   public String getNameForInfoArea()
+   {
+      return getFullName();
+   }
 }

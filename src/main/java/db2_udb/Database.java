@@ -82,21 +82,6 @@ public class Database extends DB2UDBObject implements CustomInterface, LocateInt
       return folder(i).getCatalogColumns(filterInfo, objectType);
    }
 
-   public char getDelimiter()
-   {
-      return '\'';
-   }
-
-   public char getEscCh()
-   {
-      return '"';
-   }
-
-   public String getNameForInfoArea()
-   {
-      return getFullName();
-   }
-
    public String getDBName()
    {
       return name;

@@ -142,6 +142,18 @@ class NavigatorFrameTest
    }
 
    @Test
+   void eachToolbarButtonOpensItsCentre()
+   {
+      int[][] tipAndTitle = { { 41, 42 }, { 251, 251 }, { 262, 262 }, { 263, 263 }, { 426, 426 }, { 264, 264 }, { 48, 48 } };
+      for (int[] ids : tipAndTitle)
+      {
+         click(find(frame.getContentPane(), javax.swing.JButton.class,
+                    b -> NavStringPool.get(ids[0]).equals(b.getToolTipText())));
+         window(NavStringPool.get(ids[1]));
+      }
+   }
+
+   @Test
    void exitClosesTheControlCenter()
    {
       click(menuItem(frame, NavStringPool.get(250), NavStringPool.get(265)));
