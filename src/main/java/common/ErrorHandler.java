@@ -42,11 +42,10 @@ public class ErrorHandler
       return new MessageDialog(window != null ? window : frame, text, type, null, true).result;
    }
 
-   /** the text of a context: its messages, or its error when it has none */
+   /** the text of a context: its messages (its errors are among them) */
    static String text(CommonContext context)
    {
-      Vector lines = context.getMessageText();
-      return lines.isEmpty() ? String.valueOf(context.getErrorMsg()) : String.join("\n", lines);
+      return String.join("\n", context.getMessageText());
    }
 
    private static void show(Component component, CommonContext context, int type)

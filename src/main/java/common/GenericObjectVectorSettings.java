@@ -26,33 +26,18 @@ public class GenericObjectVectorSettings
    /** reads the arrangements kept in the profile; those set since take precedence */
    public synchronized void retrieve()
    {
-      try
+      Object kept = new Profile(Host.getSingleInstance()).getObject(PROFILE_KEY);
+      if (kept instanceof Hashtable)
       {
-         Object kept = new Profile(Host.getSingleInstance()).getObject(PROFILE_KEY);
-         if (kept instanceof Hashtable)
-         {
-            ((Hashtable) kept).putAll(arrangements);
-            arrangements = (Hashtable) kept;
-         }
-      }
-      catch (RuntimeException e)
-      {
-         e.printStackTrace();
+         ((Hashtable) kept).putAll(arrangements);
+         arrangements = (Hashtable) kept;
       }
    }
 
    /** writes the arrangements to the profile; getLastSaveRC tells how it went */
    public synchronized void save()
    {
-      try
-      {
-         lastSaveRC = new Profile(Host.getSingleInstance()).putObject(PROFILE_KEY, arrangements);
-      }
-      catch (RuntimeException e)
-      {
-         e.printStackTrace();
-         lastSaveRC = -1;
-      }
+      lastSaveRC = new Profile(Host.getSingleInstance()).putObject(PROFILE_KEY, arrangements);
    }
 
    /** @return 0 when the last save stored the arrangements */

@@ -9,8 +9,6 @@ import javax.swing.AbstractAction;
  */
 public class ObjectAction extends AbstractAction
 {
-   private int severity;
-
    public ObjectAction()
    {
    }
@@ -18,12 +16,6 @@ public class ObjectAction extends AbstractAction
    public ObjectAction(String name, int severity)
    {
       super(name);
-      this.severity = severity;
-   }
-
-   public int getSeverity()
-   {
-      return severity;
    }
 
    public void actionPerformedInContext(ObjectActionContext context)

@@ -17,7 +17,7 @@ public class ShowSQLDialog extends CommonDialog
 {
    private final JTextArea text = new JTextArea(10, 60);
 
-   /** @param system the system the statement runs on (the dialog only shows it) */
+   /** @param system the system the statement runs on (unused: the dialog only shows the statement) */
    public ShowSQLDialog(JFrame parent, boolean modal, Object system, long buttons)
    {
       super(parent, NavStringPool.get(422), modal, buttons);

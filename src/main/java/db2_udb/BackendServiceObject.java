@@ -23,32 +23,24 @@ public abstract class BackendServiceObject implements JDBC_CC_ExtensionsI
 
    /**
     * Sends a request, this object building it and reading its reply.
-    * @param async send it on a thread of its own and return 0 at once, its outcome in actionRc
+    * @param async ignored: the request is sent at once, as its one caller (TraceRepository, on its own thread) asks
     * @return 0, or -1 when the server could not be attached or refused the request
     */
-   protected int driveRemoteRequest(int action, boolean async)
+   protected synchronized int driveRemoteRequest(int action, boolean async)
    {
-      if (async)
+      try
       {
-         new Thread(() -> actionRc = driveRemoteRequest(action, false)).start();
+         serviceConnection = host.getAttach();
+         new JDBC_CC_ExtensionsDriver(serviceConnection).call(action, this);
          return 0;
       }
-      synchronized (this)
+      catch (SQLException e)
       {
-         try
-         {
-            serviceConnection = host.getAttach();
-            new JDBC_CC_ExtensionsDriver(serviceConnection).call(action, this);
-            return 0;
-         }
-         catch (SQLException e)
-         {
-            return -1;
-         }
-         finally
-         {
-            freeServiceConnection();
-         }
+         return -1;
+      }
+      finally
+      {
+         freeServiceConnection();
       }
    }
 

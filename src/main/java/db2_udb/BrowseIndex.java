@@ -21,6 +21,6 @@ public class BrowseIndex extends NavAction
    {
       Index index = (Index) object;
       BrowseTable.show(this, NavStringPool.get(NavStringPoolValues.NAV_SAMPLE_CONTENTS_TITLE), index,
-         "SELECT * FROM \"" + index.values[2] + "\".\"" + index.values[3] + "\"");
+         BrowseTable.selectAll((String) index.values[2], (String) index.values[3]));
    }
 }

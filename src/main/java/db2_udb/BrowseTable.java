@@ -33,7 +33,13 @@ public class BrowseTable extends NavAction
    {
       CatalogObject o = (CatalogObject) object;
       show(this, NavStringPool.get(NavStringPoolValues.NAV_SAMPLE_CONTENTS_TITLE), o,
-         "SELECT * FROM \"" + o.getSchema() + "\".\"" + o.getName() + "\"");
+         selectAll(o.getSchema(), o.getName()));
+   }
+
+   /** the query of every row of the table or view of the given schema and name */
+   static String selectAll(String schema, String name)
+   {
+      return "SELECT * FROM \"" + schema.replace("\"", "\"\"") + "\".\"" + name.replace("\"", "\"\"") + "\"";
    }
 
    /**

@@ -125,6 +125,12 @@ public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedI
       return getSchema() + "." + name;
    }
 
+   /** the qualified name (none for the kind's prototype), for PluginInfoInterface */
+   public String getPluginObjectName()
+   {
+      return values == null ? "" : getNameForInfoArea();
+   }
+
    public String getShowRelatedTypeForInfoArea()
    {
       return NavStringPool.get(typeId);

@@ -95,10 +95,7 @@ public class CustomAddFolderAction extends navigator.CustomAddFolderAction imple
                   return true;
                }
             }, "");
-         int kind = 0;
-         while (kind < 2 && !stringTable[kind][1].equals(type))
-            kind++;
-         CatalogFolder objects = database.folder(kind);
+         CatalogFolder objects = new CatalogFolder(database, CatalogObject.kind(type));
          NavFilterCriteria criteria = getFilterCriteria();
          String where = criteria.getSQLPart();
          objects.setPrefilterCriteria(where == null || where.trim().length() == 0 ? null : criteria);

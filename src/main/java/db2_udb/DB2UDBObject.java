@@ -74,6 +74,12 @@ public abstract class DB2UDBObject extends Observable
       return (DB2System) o;
    }
 
+   /** of an instance or a database: whether it offers the Satellite Administration Center */
+   public void setIsSAT(boolean sat)
+   {
+      this.sat = sat;
+   }
+
    public ObjectCollection getChildren(NavFilterCriteria filter, Retryable retryable)
    {
       return getChildren(filter, retryable, false);

@@ -75,11 +75,7 @@ public class Database extends DB2UDBObject implements CustomInterface, LocateInt
    /** the catalog columns of the objects of the class named */
    public ContainerColumn[] getCatalogColumns(FilterInterface filterInfo, String objectType)
    {
-      String[][] types = getSQLObjectTypes();
-      int i = 0;
-      while (i < 2 && !types[i][1].equals(objectType))
-         i++;
-      return folder(i).getCatalogColumns(filterInfo, objectType);
+      return CatalogObject.kind(objectType).getCatalogColumns();
    }
 
    public String getDBName()
@@ -95,11 +91,6 @@ public class Database extends DB2UDBObject implements CustomInterface, LocateInt
    public boolean isSatelliteControlDB()
    {
       return satelliteControl;
-   }
-
-   public void setIsSAT(boolean sat)
-   {
-      this.sat = sat;
    }
 
    public navigator.CustomAddFolderAction getAddFolderAction()

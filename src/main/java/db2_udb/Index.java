@@ -46,12 +46,6 @@ public class Index extends CatalogObject implements PluginInfoInterface
       return related(type, "A.TABSCHEMA = %1$s AND A.TABNAME = %2$s", (String) values[2], (String) values[3], retryable);
    }
 
-   /** the qualified name (none for the kind's prototype) */
-   public String getPluginObjectName()
-   {
-      return values == null ? "" : getNameForInfoArea();
-   }
-
    /** PluginRepository's OBJ_INDEX */
    public int getPluginObjectType()
    {

@@ -49,11 +49,6 @@ public class Instance extends DB2UDBObject
       return partitioned;
    }
 
-   public void setIsSAT(boolean sat)
-   {
-      this.sat = sat;
-   }
-
    /**
     * Starts the instance: the administration server records it as started. A failure
     * leaves the SQL and its exception in the context.

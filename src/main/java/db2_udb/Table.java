@@ -57,12 +57,6 @@ public class Table extends CatalogObject implements PluginInfoInterface
       return related(type, condition, getSchema(), name, retryable);
    }
 
-   /** the qualified name (none for the kind's prototype) */
-   public String getPluginObjectName()
-   {
-      return values == null ? "" : getNameForInfoArea();
-   }
-
    /** PluginRepository's OBJ_TABLE */
    public int getPluginObjectType()
    {

@@ -45,12 +45,6 @@ public class View extends CatalogObject implements PluginInfoInterface
          + " AND D.BSCHEMA = A.TABSCHEMA AND D.BNAME = A.TABNAME)", getSchema(), name, retryable);
    }
 
-   /** the qualified name (none for the kind's prototype) */
-   public String getPluginObjectName()
-   {
-      return values == null ? "" : getNameForInfoArea();
-   }
-
    /** PluginRepository's OBJ_VIEW */
    public int getPluginObjectType()
    {

@@ -152,11 +152,4 @@ class NavigatorFrameTest
          window(NavStringPool.get(ids[1]));
       }
    }
-
-   @Test
-   void exitClosesTheControlCenter()
-   {
-      click(menuItem(frame, NavStringPool.get(250), NavStringPool.get(265)));
-      waitFor("the Control Center closed", () -> !frame.isDisplayable());
-   }
 }

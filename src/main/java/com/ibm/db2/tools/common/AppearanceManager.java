@@ -10,8 +10,9 @@ import javax.swing.plaf.FontUIResource;
 
 /**
  * The fonts and colours the user chose for the tools (Tools Settings):
- * the menu font and colour go to every menu, the text font and colour to the
- * components given to setFont. A colour is written "r,g,b" or named ("black").
+ * the menu font and colour go to every menu made from then on, the text font
+ * and colour to the components given to setFont. A colour is written "r,g,b"
+ * or named ("black").
  */
 public class AppearanceManager
 {
@@ -20,7 +21,7 @@ public class AppearanceManager
    private static Font textFont;
    private static Color textColor;
 
-   /** @param menuSize, textSize point sizes; menuColor, textColor colour strings */
+   /** @param menuSize, textSize point sizes; menuColor, textColorName colour strings */
    public static void updateFontSettings(String menuFont, String menuSize, String menuColor,
                                          String textFontName, String textSize, String textColorName)
    {

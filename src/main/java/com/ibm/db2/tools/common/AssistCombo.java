@@ -3,12 +3,8 @@ package com.ibm.db2.tools.common;
 import javax.swing.JComboBox;
 
 /**
- * A combo box that takes a typed value as well as a choice from its list.
+ * A combo box of the tools; TSFonts imports it but makes none.
  */
 public class AssistCombo extends JComboBox
 {
-   public AssistCombo()
-   {
-      setEditable(true);
-   }
 }

@@ -23,14 +23,15 @@ public class GeneratedStringPool
    {
       if (texts == null)
       {
-         texts = new HashMap<>();
+         Map<Integer, String> read = new HashMap<>();
          String all = unconvertedTextBytes == null ? "" : new String(unconvertedTextBytes, StandardCharsets.UTF_8);
          for (String line : all.split("\r?\n"))
          {
             int eq = line.indexOf('=');
             if (eq > 0 && !line.startsWith("#"))
-               texts.put(Integer.valueOf(line.substring(0, eq).trim()), line.substring(eq + 1));
+               read.put(Integer.valueOf(line.substring(0, eq).trim()), line.substring(eq + 1));
          }
+         texts = read;
       }
       String text = texts.get(id);
       return text == null ? "" : text;
