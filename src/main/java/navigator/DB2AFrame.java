@@ -53,6 +53,11 @@ public class DB2AFrame extends HotKeyFrame implements InfoProcessor {
 		super.setVisible(b);
 	}
 
+	public void dispose() {
+		setVisible(false);  // records the place, as hiding does
+		super.dispose();
+	}
+
 	public void processInfo(Object source, String message) {
 		showStatusInfo(" " + message);
 	}
