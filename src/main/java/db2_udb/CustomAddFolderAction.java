@@ -2,6 +2,7 @@ package db2_udb;
 
 import common.Context;
 import common.MessageDialog;
+import common.Retryable;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
@@ -10,7 +11,9 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import navigator.CreateCustomDialog;
+import navigator.CustomInterface;
 import navigator.CustomTreeNode;
+import navigator.CustomTreeSerializableObject;
 import navigator.DeleteCustomFolder;
 import navigator.LocateAux;
 import navigator.LocateDialog;
@@ -20,12 +23,14 @@ import navigator.NavFilterCriteria;
 import navigator.NavObject;
 import navigator.NvStringPool;
 import navigator.NvStringPoolValues;
+import navigator.ObjectCollection;
 
 /**
  * Add Folder in a custom view rooted at a database: asks for a folder name, an object type
  * and criteria through the locate panel in its add-folder mode, then adds to the custom tree
  * a folder of the database's objects of that type meeting the criteria (an empty folder for
- * the Generic type). A name that a folder beside it already has is refused with a message.
+ * the Generic type, which can hold folders). A name that a folder beside it already has is
+ * refused with a message. Reopening a saved custom view makes its folders here too.
  */
 public class CustomAddFolderAction extends navigator.CustomAddFolderAction implements NvStringPoolValues
 {
@@ -76,41 +81,65 @@ public class CustomAddFolderAction extends navigator.CustomAddFolderAction imple
             new MessageDialog(getParentFrame(), new String[] { NvStringPool.get(NV_CC_DUPLICATE_FOLDER_MSG) }, 1, null, true);
          else
          {
-            addFolder(folder());
+            addFolder(folder(getFolderName(), LocateAux.getObjTypeFromName(stringTable, locatePanel.getObjTypeCBXValue()), getFilterCriteria()));
             if (getParentFrame() instanceof CreateCustomDialog)
                ((CreateCustomDialog) getParentFrame()).setChangePending(true);
             close();
          }
       }
-
-      /** the folder of the objects of the type chosen that meet the criteria given */
-      private Folder folder()
-      {
-         String type = LocateAux.getObjTypeFromName(stringTable, locatePanel.getObjTypeCBXValue());
-         if (type == null)
-            return new Folder(getFolderName(), new DB2UDBObject(database, null, 0)
-            {
-               public boolean isLeaf()
-               {
-                  return true;
-               }
-            }, "");
-         CatalogFolder objects = new CatalogFolder(database, CatalogObject.kind(type));
-         NavFilterCriteria criteria = getFilterCriteria();
-         String where = criteria.getSQLPart();
-         objects.setPrefilterCriteria(where == null || where.trim().length() == 0 ? null : criteria);
-         return new Folder(getFolderName(), objects, type);
-      }
    }
 
-   /** a folder of a custom tree: the objects its prototype lists; it offers Delete Folder */
-   static class Folder extends UDBCollection
+   /** the folder of the stored one: its name, type, criteria and custom bits */
+   public ObjectCollection getFolder(CustomTreeSerializableObject stored)
+   {
+      Folder folder = folder(stored.getFolderName(), stored.getClassName(), stored.getCriteria());
+      folder.setCustom(stored.getCustom());
+      return folder;
+   }
+
+   /** the folder of the database's objects of the type that meet the criteria; a Generic folder for no type */
+   private Folder folder(String name, String type, NavFilterCriteria criteria)
+   {
+      if (type == null || type.length() == 0)
+         return new Folder(name, new DB2UDBObject(database, null, 0) {}, "");
+      CatalogFolder objects = new CatalogFolder(database, CatalogObject.kind(type));
+      String where = criteria.getSQLPart();
+      objects.setPrefilterCriteria(where == null || where.trim().length() == 0 ? null : criteria);
+      return new Folder(name, objects, type);
+   }
+
+   /**
+    * a folder of a custom tree: the objects its prototype lists; it offers Delete Folder, and
+    * a Generic one (no class name) Add Folder too, which adds a folder of the same database in it
+    */
+   static class Folder extends UDBCollection implements CustomInterface
    {
       Folder(String name, DB2UDBObject prototype, String className)
       {
          super(new Vector(), new Context(), prototype, className);
          setName(name);
-         setCustom(NavConstants.CUSTOMIZED_FOLDER);
+         setCustom(className.length() == 0 ? NavConstants.CUSTOMIZED_FOLDER | NavConstants.GENERIC_FOLDER : NavConstants.CUSTOMIZED_FOLDER);
+      }
+
+      /** a Generic folder's children are the folders added to it, which a refresh keeps */
+      public synchronized ObjectCollection getChildren(NavFilterCriteria filter, Retryable retryable)
+      {
+         return getClassName().length() == 0 ? this : super.getChildren(filter, retryable);
+      }
+
+      public navigator.CustomAddFolderAction getAddFolderAction()
+      {
+         return ((Database) ((DB2UDBObject) getPrototype()).owner).getAddFolderAction();
+      }
+
+      public String getSystemName()
+      {
+         return ((DB2UDBObject) getPrototype()).getSystem().getName();
+      }
+
+      public Host getHost()
+      {
+         return Host.getSingleInstance();
       }
 
       public NavAction[] getPopupActions()

@@ -152,6 +152,15 @@ instantiateNavigator()
 		fd.saveTree(navigator.getTreeName());
 	}
 
+	public void
+	openActionHandler()
+	{
+		CommonDialog			fd;
+		fd = new CustomTreeFileDialog(this, NvStringPool.get( 55 ), navigator, CustomTreeFileDialog.OPEN);
+		fd.addButtonsActionListener(fd, "OK");
+		fd.setVisible(true);
+	}
+
 	/**
 	 * SaveAsAction
 	 * 

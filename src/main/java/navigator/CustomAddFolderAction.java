@@ -42,6 +42,11 @@ implements ActionListener
   abstract 
   void actionPerformed( ActionEvent event, NavObject actionObject, NavObject actionObjects[], JFrame parentFrame );
 
+  /** the folder that this action makes of a stored one, for reopening a custom tree */
+  public
+  abstract
+  ObjectCollection getFolder( CustomTreeSerializableObject stored );
+
 	public
 	void addFolder(ObjectCollection oc)
 	{

@@ -201,7 +201,8 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
     {
       	CommonTrace trace = new NavTrace(this, "actionPerformed");
 
-      	if (e.getActionCommand().equals("OK"))
+      	if (e.getActionCommand().equals("OK") && usage == OPEN) { openTree(customNameTF.getText().trim()); }
+      	else if (e.getActionCommand().equals("OK"))
       	{
       		String newServiceName = customNameTF.getText().trim();
 
@@ -281,9 +282,38 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
     {
       	boolean missing = false;
       	if (customNameTF.getText().trim().length() == 0) { missing = true; }
+      	if (usage == OPEN && !customTreeNames.contains(customNameTF.getText().trim())) { missing = true; }
       	return missing;
     }
     
+    /**
+     * Opens the tree stored under the name in a window of its own, with Save enabled: each stored
+     * folder is added again through the Add Folder action of the object it is in.
+     */
+    public void openTree(String treeName)
+    {
+      	CustomTreeSerializableObject stored = (CustomTreeSerializableObject) prof.getObject(customTreeRoot.getSystemName() + "." + customTreeRoot.getName() + "." + treeName);
+      	CustomTreeNode root = new CustomTreeNode(null, (NavTreeObject) customTreeRoot);
+      	CreateCustomDialog view = new CreateCustomDialog(strCustomCC + " - " + treeName, root, treeName);
+      	addFolders(root, stored);
+      	view.saveMenuItemSetEnabled(true);
+      	dispose();
+    }
+
+    protected void addFolders(CustomTreeNode node, CustomTreeSerializableObject stored)
+    {
+      	node.getObjects(null);  // as Add Folder does, so that a Generic folder holds its folders
+      	for (int i = 0; i < stored.getChildCount(); i++)
+      	{
+      		CustomAddFolderAction addFolderAction = ((CustomInterface) node.getModel()).getAddFolderAction();
+      		addFolderAction.setCustomTreeNode(node);
+      		addFolderAction.addFolder(addFolderAction.getFolder(stored.childAt(i)));
+      		CustomTreeNode child = (CustomTreeNode) node.getChild(node.getChildCount() - 1);
+      		child.setDynamic(stored.childAt(i).getDynamic());
+      		addFolders(child, stored.childAt(i));
+      	}
+    }
+
     public int saveTree(String treeName) 
     {
       	CommonTrace trace = new NavTrace(this,"saveTree");

@@ -25,6 +25,15 @@ public class NavigatorCCMenu
     if (isCustomTree) {
 			final CreateCustomDialog navFrame = (CreateCustomDialog)frame;
 
+			shutdownItem = new JMenuItem(NvStringPool.get(54));
+			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(54));
+			shutdownItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent ae) {
+					navFrame.openActionHandler();
+				}
+			});
+			this.add(shutdownItem);
+
 			shutdownItem = new JMenuItem(NvStringPool.get(45));
 			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(45));
 			shutdownItem.addActionListener(new ActionListener() {

@@ -116,7 +116,6 @@ class CustomTreeTest implements NvStringPoolValues
       addFolder("SalesTables", 0, "SALES");
       addFolder("AllIndexes", 2, "%");
       saveAs("MyView");
-      waitFor("the stored tree", () -> profile().getObject("LOCAL.SAMPLE.MyView") != null);
       select(custom, "SalesTables");
       popup(custom, NvStringPool.get(NV_DELETE_ACTION));
       waitFor("the folder to go", () -> folders().size() == 1);
@@ -129,6 +128,47 @@ class CustomTreeTest implements NvStringPoolValues
       assertEquals("db2_udb.Index", folder.getClassName());
       assertEquals("A.INDSCHEMA LIKE '%'", folder.getCriteria().getSQLPart());
       assertEquals(12, details(custom).size());
+   }
+
+   @Test
+   void openShowsASavedViewAgainWithItsFoldersAndSaveEnabled()
+   {
+      addFolder("SalesTables", 0, "SALES");
+      addFolder("AllIndexes", 2, "%");
+      saveAs("MyView");
+      menu(NvStringPool.get(NV_CC_OPEN_CUSTOM_CC_MENU_ITEM));
+      CustomTreeFileDialog dialog = (CustomTreeFileDialog) window(NvStringPool.get(NV_CC_OPEN_CUSTOM_CC_TITLE));
+      assertFalse(onEdt(() -> dialog.getButton("OK").isEnabled()));
+      onEdt(() ->
+      {
+         dialog.existingNameList.setSelectedIndex(0);
+         return null;
+      });
+      press(dialog, "OK");
+      CreateCustomDialog first = custom;
+      waitFor("the opened view", () ->
+      {
+         for (Window w : Window.getWindows())
+            if (w instanceof CreateCustomDialog && w != first && w.isShowing())
+               custom = (CreateCustomDialog) w;
+         return custom != first;
+      });
+      assertEquals(List.of("SalesTables", "AllIndexes"), folders());
+      select(custom, "SalesTables");
+      assertEquals(List.of("CUSTOMER", "ORDERS"), details(custom));
+      assertTrue(menuItem(custom, NavStringPool.get(250), NvStringPool.get(NV_CC_SAVE)).isEnabled());
+      assertEquals("MyView", custom.getNavigator().getTreeName());
+   }
+
+   @Test
+   void aGenericFolderHoldsFoldersThatAreSaved()
+   {
+      addFolder("Misc", 3, "");
+      press(fill("SalesTables", 0, "SALES", "Misc"), "OK");
+      NavigatorTreeNode misc = onEdt(() -> (NavigatorTreeNode) custom.getNavigator().getRoot().getChild(0));
+      waitFor("the folder in Misc", () -> misc.getChildCount() == 1);
+      saveAs("MyView");
+      assertEquals("SalesTables", stored("MyView").childAt(0).childAt(0).getFolderName());
    }
 
    @Test
@@ -163,10 +203,10 @@ class CustomTreeTest implements NvStringPoolValues
       waitFor("the folder " + name, () -> folders().size() == count + 1);
    }
 
-   /** opens Add Folder on the custom tree's root and fills it in */
-   private LocateDialog fill(String name, int type, String schema)
+   /** opens Add Folder on the custom tree's root (or the folder reached by the names) and fills it in */
+   private LocateDialog fill(String name, int type, String schema, String... folder)
    {
-      select(custom);
+      select(custom, folder);
       popup(custom, NvStringPool.get(NV_ADD_FOLDER_ACTION));
       LocateDialog dialog = (LocateDialog) window(NvStringPool.get(NV_ADD_FOLDER));
       return onEdt(() -> fill(dialog, name, type, schema));
@@ -190,6 +230,7 @@ class CustomTreeTest implements NvStringPoolValues
          return null;
       });
       press(dialog, "OK");
+      waitFor("the stored tree", () -> profile().getObject("LOCAL.SAMPLE." + name) != null);
    }
 
    /** the names of the folders the custom tree shows */
