@@ -6,6 +6,9 @@ import common.Retryable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import navigator.FilterInterface;
+import navigator.LocateInterface;
+import navigator.LocateObjectStateInterface;
 import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
 import navigator.ObjectCollection;
@@ -16,7 +19,7 @@ import navigator.ShowRelatedInterface;
  * no database is the prototype of its kind: it knows the kind's catalog view, queried with
  * the correlation name A, and the catalog columns, the name's first and the schema's second.
  */
-public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedInterface
+public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedInterface, LocateInterface
 {
    private NavCatalogColumn[] columns;
    private String from;
@@ -116,7 +119,7 @@ public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedI
 
    public void getData(Object[] data, Object scope)
    {
-      System.arraycopy(values, 0, data, 0, values.length);
+      System.arraycopy(values, 0, data, 0, Math.min(values.length, data.length));
       data[0] = this;
    }
 
@@ -129,6 +132,37 @@ public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedI
    public String getPluginObjectName()
    {
       return values == null ? "" : getNameForInfoArea();
+   }
+
+   /** the folder of its kind in its database, which answers for its type (LocateInterface) */
+   private CatalogFolder folder()
+   {
+      return new CatalogFolder(database, this);
+   }
+
+   public String[][] getSQLObjectTypes()
+   {
+      return folder().getSQLObjectTypes();
+   }
+
+   public String[] getFindObjectTypes()
+   {
+      return folder().getFindObjectTypes();
+   }
+
+   public String[][] getNonSQLObjectTypes()
+   {
+      return folder().getNonSQLObjectTypes();
+   }
+
+   public LocateObjectStateInterface getLocateObjectStateInterface(Object scope, String objectType)
+   {
+      return folder().getLocateObjectStateInterface(scope, objectType);
+   }
+
+   public ContainerColumn[] getCatalogColumns(FilterInterface filterInfo, String objectType)
+   {
+      return folder().getCatalogColumns(filterInfo, objectType);
    }
 
    public String getShowRelatedTypeForInfoArea()

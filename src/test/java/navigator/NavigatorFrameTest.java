@@ -5,18 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import common.Context;
 import common.ObjectDataContainer;
 
 import db2_udb.Host;
 
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
@@ -111,6 +115,42 @@ class NavigatorFrameTest
       {
          onSample("DROP TABLE IF EXISTS SALES.REFRESHED");
       }
+   }
+
+   @Test
+   void aNameFieldPicksATableFromTheFoldersList()
+   {
+      TreePath tables = select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+      NavTreeObject folder = ((NavigatorTreeNode) tables.getLastPathComponent()).getModel();
+      LocateListTextField field = onEdt(() -> new LocateListTextField(frame, "Pick a table")
+      {
+         protected LocateSingleDialog getLocateDialog()
+         {
+            LocateInterface located = (LocateInterface) folder;
+            return new LocateSingleDialog(frame, listDialogTitle, located, located.getSQLObjectTypes(), null)
+            {
+               protected Context getObjects(Vector found, Object related, NavFilterCriteria criteria)
+               {
+                  ObjectCollection objects = folder.getChildren(criteria, null);
+                  found.addAll(objects.getObjects());
+                  return (Context) objects.getContext();
+               }
+            };
+         }
+
+         protected String convertObjectReturnedToString(LocateInterface picked)
+         {
+            return picked.getNameForInfoArea();
+         }
+      });
+      click(field.getButton());
+      Window list = window("Pick a table");
+      press(list, LocateSingleDialog.retrieveAllCommand);
+      JTable rows = find(list, JTable.class, t -> true);
+      waitFor("the tables by name", () -> rows.getRowCount() == 6 && "ORDERS".equals(String.valueOf(rows.getValueAt(5, 0))));
+      onEdt(() -> { rows.setRowSelectionInterval(5, 5); return null; });
+      press(list, "OK");
+      waitFor("the picked table in the field", () -> "SALES.ORDERS".equals(field.getText()));
    }
 
    @Test
