@@ -36,7 +36,7 @@ public class CatalogFolder extends DB2UDBObject implements LocateInterface, Filt
    protected ObjectCollection list(NavFilterCriteria filter, Retryable retryable, boolean prefilter)
    {
       NavFilterCriteria asked = null;
-      if (prefilter && getPrefilterCriteria() == null && isOverFilterCount(retryable))
+      if (prefilter && getPrefilterCriteria() == null && isOverFilterCount())
       {
          // Retrieve All leaves it empty, Apply Filter also makes it this folder's, Cancel makes it select none
          JFrame frame = retryable instanceof Navigator ? ((Navigator) retryable).getFrame() : null;
@@ -58,16 +58,17 @@ public class CatalogFolder extends DB2UDBObject implements LocateInterface, Filt
 
    private static String part(NavFilterCriteria criteria)
    {
-      return criteria == null ? null : criteria.getSQLPart();
+      String part = criteria == null ? null : criteria.getSQLPart();
+      return part == null || part.isBlank() ? null : part;
    }
 
    /** whether the tools settings ask to filter folders of more objects than this one holds */
-   private boolean isOverFilterCount(Retryable retryable)
+   private boolean isOverFilterCount()
    {
       try
       {
          return "1".equals(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_SETTING))
-            && getRowCount(null, retryable) > Integer.parseInt(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_COUNT).trim());
+            && getRowCount(null, null) > Integer.parseInt(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_COUNT).trim());
       }
       catch (RuntimeException e)
       {

@@ -9,7 +9,7 @@ import navigator.ObjectCollection;
 import navigator.PluginInfoInterface;
 
 /**
- * A view of a database (SYSCAT.VIEWS). Its related objects are the tables it reads.
+ * A view of a database (SYSCAT.VIEWS). Its related objects are the tables and views it reads.
  */
 public class View extends CatalogObject implements PluginInfoInterface
 {
@@ -31,18 +31,19 @@ public class View extends CatalogObject implements PluginInfoInterface
 
    public String[] getRelatedObjectKeys()
    {
-      return new String[] { NavStringPool.get(113) };
+      return new String[] { NavStringPool.get(113), NavStringPool.get(117) };
    }
 
    public String[] getRelatedObjectTypes()
    {
-      return new String[] { Table.class.getName() };
+      return new String[] { Table.class.getName(), View.class.getName() };
    }
 
    public ObjectCollection getRelatedObjects(String key, String type, Retryable retryable)
    {
       return related(type, "EXISTS (SELECT 1 FROM SYSCAT.VIEWDEP D WHERE D.VIEWSCHEMA = %1$s AND D.VIEWNAME = %2$s"
-         + " AND D.BSCHEMA = A.TABSCHEMA AND D.BNAME = A.TABNAME)", getSchema(), name, retryable);
+         + (type.equals(View.class.getName()) ? " AND D.BSCHEMA = A.VIEWSCHEMA AND D.BNAME = A.VIEWNAME)"
+         : " AND D.BSCHEMA = A.TABSCHEMA AND D.BNAME = A.TABNAME)"), getSchema(), name, retryable);
    }
 
    /** PluginRepository's OBJ_VIEW */

@@ -235,7 +235,7 @@ public abstract class LocateDialog extends CommonDialog
       if (isMissingInfo) {
          setDefaultButton( getButton("Cancel") );
       } else {
-         setDefaultButton( getButton("OK") );
+         setDefaultButton( getButton(hasApplyBtn && locatePanel.prefilter() ? "Apply" : "OK") );
       }
       setEnabledOkApplyBtn(! isMissingInfo);
       return isMissingInfo;

@@ -80,7 +80,7 @@ class FilterAndShowRelatedTest
    }
 
    @Test
-   void freeformClauseFiltersAndAWrongOneIsAnsweredWithAMessage()
+   void freeformClauseFiltersAWrongOneIsAnsweredWithAMessageAndAnEmptyOneFiltersNothingOut()
    {
       TreePath tables = select(frame, folder("Tables"));
       freeform(openFilter(tables), "TABNAME LIKE 'EMP%'");
@@ -91,6 +91,8 @@ class FilterAndShowRelatedTest
       press(message, "Cancel");
       waitFor("the message to go", () -> !message.isShowing());
       assertEquals(Arrays.asList("EMPLOYEE", "EMP_ACT"), details(frame));
+      freeform(openFilter(tables), "");
+      waitFor("all tables", () -> details(frame).equals(ALL_TABLES));
    }
 
    @Test
@@ -106,21 +108,9 @@ class FilterAndShowRelatedTest
    @Test
    void aFolderOverTheFilterCountAsksFirst()
    {
-      onEdt(() ->
-      {
-         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, "1");
-         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_COUNT, "3");
-         return null;
-      });
+      filterOver("3");
       assertEquals(3, onEdt(() -> ToolsSettings.getSingleInstance(frame).getFilterCount()));
-      later(() -> frame.getNavigator().getTree().setSelectionPath(path("Indexes")));
-      PrefilterDialog ask = waitForWindow(PrefilterDialog.class);
-      onEdt(() ->
-      {
-         valueFields(ask).get(3).setText("EMPLOYEE");
-         return null;
-      });
-      press(ask, "Apply");
+      press(askOnIndexes(3, "EMPLOYEE"), "Apply");
       waitFor("the indexes of EMPLOYEE", () -> details(frame).equals(Arrays.asList("PRIMARY_KEY_7", "XEMP_NAME", "XEMP_PHONE")));
 
       later(() -> frame.getNavigator().getTree().setSelectionPath(path("Tables")));
@@ -134,19 +124,29 @@ class FilterAndShowRelatedTest
    }
 
    @Test
+   void enterInThePrefilterAppliesTheFilter()
+   {
+      filterOver("2");
+      PrefilterDialog ask = askOnIndexes(0, "x*");
+      click(onEdt(() -> ask.getRootPane().getDefaultButton())); // what Enter presses
+      waitFor("the X... indexes", () -> details(frame).equals(
+         Arrays.asList("XEMP_NAME", "XEMP_PHONE", "XPROJ_DEPT", "XCUST_NAME", "XORD_DATE")));
+   }
+
+   @Test
+   void showRelatedOnAViewListsTheViewsItReads()
+   {
+      ShowRelatedDialog dialog = showRelated("Views", "VBIG_ORDERS");
+      page(dialog, "Views");
+      waitFor("the views it reads", () -> cells(dialog).contains("VREP_ORDERS"));
+   }
+
+   @Test
    void showRelatedListsIndexesAndTablesShowsTheSqlAndKeepsAHistory()
    {
-      select(frame, folder("Tables"));
-      NavObject employee = object("EMPLOYEE");
-      later(() -> new ShowRelated("Show Related").actionPerformed(null, employee, null, frame));
-      ShowRelatedDialog dialog = waitForWindow(ShowRelatedDialog.class);
-      JTabbedPane tabs = find(dialog, JTabbedPane.class, t -> true);
+      ShowRelatedDialog dialog = showRelated("Tables", "EMPLOYEE");
       waitFor("the related tables", () -> cells(dialog).contains("DEPARTMENT"));
-      onEdt(() ->
-      {
-         tabs.setSelectedIndex(tabs.indexOfTab("Indexes"));
-         return null;
-      });
+      page(dialog, "Indexes");
       waitFor("the indexes", () -> cells(dialog).contains("XEMP_NAME"));
       press(dialog, "SQL");
       ShowSQLDialog sql = waitForWindow(ShowSQLDialog.class);
@@ -162,6 +162,50 @@ class FilterAndShowRelatedTest
       assertEquals(2, (int) onEdt(() -> history.getItemCount()));
       later(() -> history.setSelectedIndex(1));
       waitFor("EMPLOYEE again", () -> dialog.getTitle().endsWith("EMPLOYEE"));
+   }
+
+   /** makes the tools settings ask for criteria for folders of more objects than the count */
+   private static void filterOver(String count)
+   {
+      onEdt(() ->
+      {
+         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, "1");
+         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_COUNT, count);
+         return null;
+      });
+   }
+
+   /** selects Indexes, waits for the prefilter dialog and types the value in its canned field */
+   private PrefilterDialog askOnIndexes(int field, String value)
+   {
+      later(() -> frame.getNavigator().getTree().setSelectionPath(path("Indexes")));
+      PrefilterDialog ask = waitForWindow(PrefilterDialog.class);
+      onEdt(() ->
+      {
+         valueFields(ask).get(field).setText(value);
+         return null;
+      });
+      return ask;
+   }
+
+   /** selects the folder of SAMPLE and opens Show Related on its object */
+   private ShowRelatedDialog showRelated(String folderName, String objectName)
+   {
+      select(frame, folder(folderName));
+      NavObject o = object(objectName);
+      later(() -> new ShowRelated("Show Related").actionPerformed(null, o, null, frame));
+      return waitForWindow(ShowRelatedDialog.class);
+   }
+
+   /** shows the dialog's page of related objects of the title */
+   private static void page(ShowRelatedDialog dialog, String title)
+   {
+      JTabbedPane tabs = find(dialog, JTabbedPane.class, t -> true);
+      onEdt(() ->
+      {
+         tabs.setSelectedIndex(tabs.indexOfTab(title));
+         return null;
+      });
    }
 
    private static String[] folder(String name)
