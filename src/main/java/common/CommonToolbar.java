@@ -1,12 +1,15 @@
 package common;
 
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
 /**
- * A tool bar of icon buttons, each with its hover help and action command.
+ * A tool bar of icon buttons, each with its hover help and action command; the
+ * InfoProcessor of its window shows the description of the button under the mouse.
  */
 public class CommonToolbar extends DB2ToolBar
 {
@@ -23,6 +26,18 @@ public class CommonToolbar extends DB2ToolBar
       button.setActionCommand(command != null ? command : tip);
       button.setFocusable(false);
       button.addActionListener(listener);
+      button.addMouseListener(new MouseAdapter()
+      {
+         public void mouseEntered(MouseEvent e)
+         {
+            DB2AMenuItem.info(button, DB2AMenuItem.description(listener, button.getToolTipText()));
+         }
+
+         public void mouseExited(MouseEvent e)
+         {
+            DB2AMenuItem.info(button, null);
+         }
+      });
       add(button);
    }
 }

@@ -36,6 +36,7 @@ public class FindAction extends AbstractAction
    public void actionPerformed(ActionEvent e)
    {
       AssistField field = new AssistField(true, (String) container.getClientProperty(FindAction.class), 20);
+      field.selectAll();   // a new text typed replaces the last one
       JPanel client = new JPanel(new BorderLayout(8, 0));
       client.add(new JLabel(NavStringPool.get(483)), BorderLayout.WEST);
       client.add(field, BorderLayout.CENTER);

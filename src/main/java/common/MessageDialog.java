@@ -81,6 +81,7 @@ public class MessageDialog extends JDialog implements ActionListener
       area.setLineWrap(true);
       area.setWrapStyleWord(true);
       area.setColumns(40);
+      area.setSize(area.getPreferredSize());   // the width to wrap at, so that the height holds every line
       JPanel body = new JPanel(new BorderLayout(12, 0));
       body.setBorder(BorderFactory.createEmptyBorder(12, 12, 0, 12));
       body.add(iconLabel, BorderLayout.WEST);

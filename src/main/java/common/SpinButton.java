@@ -14,8 +14,8 @@ import javax.swing.plaf.basic.BasicArrowButton;
 
 /**
  * A number in a text field with arrows that step it up and down. A change by
- * the arrows, or typed and confirmed by Enter or by leaving the field,
- * reaches the action listeners with the spin button as the source.
+ * the arrows, typed and confirmed by Enter or by leaving the field, or set
+ * by setValue, reaches the action listeners with the spin button as the source.
  */
 public class SpinButton extends JPanel implements ActionListener, FocusListener
 {
@@ -28,7 +28,6 @@ public class SpinButton extends JPanel implements ActionListener, FocusListener
    {
       super(new BorderLayout());
       setValue(value);
-      reported = getStringValue();
       JPanel arrows = new JPanel(new GridLayout(2, 1));
       for (BasicArrowButton b : new BasicArrowButton[] { up, down })
       {
@@ -42,10 +41,11 @@ public class SpinButton extends JPanel implements ActionListener, FocusListener
       add(arrows, BorderLayout.EAST);
    }
 
-   /** sets the value without telling the listeners */
+   /** sets the value; a change reaches the listeners as a user's does */
    public void setValue(String value)
    {
       field.setText(step(value == null ? "" : value, 0, 0));
+      report();
    }
 
    public String getStringValue()
@@ -84,12 +84,18 @@ public class SpinButton extends JPanel implements ActionListener, FocusListener
       int caret = field.getCaretPosition();
       field.setText(step(field.getText(), e.getSource() == up ? 1 : e.getSource() == down ? -1 : 0, caret));
       field.setCaretPosition(Math.min(caret, field.getText().length()));
+      report();
+   }
+
+   /** tells the listeners of a value they were not told yet */
+   private void report()
+   {
       if (!getStringValue().equals(reported))
       {
-         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getStringValue());
+         reported = getStringValue();
+         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, reported);
          for (ActionListener l : listenerList.getListeners(ActionListener.class))
             l.actionPerformed(event);
-         reported = getStringValue();
       }
    }
 

@@ -9,7 +9,8 @@ import navigator.NavStringPool;
 import navigator.NavStringPoolValues;
 
 /**
- * Alter Index: shows the definition of an index, its row of SYSCAT.INDEXES, in a dialog.
+ * Stands in for the product's Alter Index notebook: shows the definition of an index,
+ * its row of SYSCAT.INDEXES, in a dialog, and alters nothing.
  */
 public class AlterIndex extends NavAction implements AlterActionInterface
 {

@@ -9,7 +9,8 @@ import navigator.NavStringPool;
 import navigator.NavStringPoolValues;
 
 /**
- * Alter Table: shows the definition of a table, its columns from SYSCAT.COLUMNS, in a dialog.
+ * Stands in for the product's Alter Table notebook: shows the definition of a table,
+ * its columns from SYSCAT.COLUMNS, in a dialog, and alters nothing.
  */
 public class AlterTable extends NavAction implements AlterActionInterface
 {

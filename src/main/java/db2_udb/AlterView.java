@@ -1,7 +1,8 @@
 package db2_udb;
 
 /**
- * Alter View: shows the definition of a view, its columns from SYSCAT.COLUMNS, in a dialog.
+ * Stands in for the product's Alter View notebook: shows the definition of a view,
+ * its columns from SYSCAT.COLUMNS, in a dialog, and alters nothing.
  */
 public class AlterView extends AlterTable
 {

@@ -337,6 +337,7 @@ public class NavigatorFrame extends DB2AFrame
             MessageRepository.stop();
             AlertRepository.stop();
             NavMessages.stop();
+            NavTrace.sink = null;   // stop feeding the trace repository before it stops
             TraceRepository.stop();
             PerfMonObserver.shutdownAllMonitoring();
             dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));

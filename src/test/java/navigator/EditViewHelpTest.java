@@ -10,11 +10,14 @@ import com.ibm.db2.tools.common.CommonDialog;
 import common.ObjectDataContainer;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -185,11 +188,24 @@ class EditViewHelpTest
    }
 
    @Test
-   void statusLineShowsAndClearsAMessage()
+   void aHighlightedMenuItemOrAButtonUnderTheMouseShowsItsTextInTheStatusLine()
    {
-      onEdt(() -> { frame.processInfo(this, "Working"); return null; });
-      assertTrue(find(frame.getContentPane(), JLabel.class, l -> l.getText().contains("Working")) != null);
-      onEdt(() -> { frame.clearInfo(); return null; });
-      assertTrue(find(frame.getContentPane(), JLabel.class, l -> l.getText().contains("Working")) == null);
+      JMenuItem item = menuItem(frame, MenuStringPool.get(40), NavStringPool.get(42));
+      JButton button = find(frame.getContentPane(), JButton.class,
+         b -> NavStringPool.get(264).equals(b.getToolTipText()));
+      onEdt(() -> { item.setArmed(true); return null; });
+      assertTrue(statusLine(NavStringPool.get(42)));
+      onEdt(() -> { item.setArmed(false); return null; });
+      assertFalse(statusLine(NavStringPool.get(42)));
+      onEdt(() -> { button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)); return null; });
+      assertTrue(statusLine(NavStringPool.get(264)));
+      onEdt(() -> { button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false)); return null; });
+      assertFalse(statusLine(NavStringPool.get(264)));
+   }
+
+   /** whether the status line at the foot of the frame shows the text */
+   private boolean statusLine(String text)
+   {
+      return find(frame.getContentPane(), JLabel.class, l -> l.getText().trim().equals(text)) != null;
    }
 }

@@ -106,7 +106,7 @@ class ToolsSettingsTest
    }
 
    @Test
-   void traceSettingTurnsTraceOnAndSendsItsLinesToTheServer() throws Exception
+   void traceSettingTurnsTraceOnAndSendsItsLinesToTheServerUntilShutdown() throws Exception
    {
       int before = Integer.parseInt(query("SELECT COUNT(*) FROM DB2DAS.TRACES"));
       click(notebook(), NavStringPool.get(1231));
@@ -114,6 +114,18 @@ class ToolsSettingsTest
       assertTrue(NavTrace.isTrace());
       select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
       waitFor("trace lines on the server", () -> Integer.parseInt(query("SELECT COUNT(*) FROM DB2DAS.TRACES")) > before);
+      javax.swing.SwingUtilities.invokeLater(() -> new ShutdownToolsAction(frame).actionPerformed(null));
+      Thread after = new Thread(() ->   // shutdown, then more lines than the stopped trace store's queue holds
+      {
+         while (frame.isDisplayable())
+            java.util.concurrent.locks.LockSupport.parkNanos(50000000L);
+         for (int i = 0; i < 40; i++)
+            new NavTrace(this, "afterShutdown");
+      });
+      after.setDaemon(true);
+      after.start();
+      after.join(60000);   // the shutdown itself may wait up to 10 s for the window settings
+      assertFalse(after.isAlive(), "the shutdown or the lines after it wait for the stopped trace store");
    }
 
    @Test
@@ -150,13 +162,13 @@ class ToolsSettingsTest
    }
 
    @Test
-   void intervalUnderTenSecondsIsRaisedToTheMinimumAndNotStored()
+   void intervalUnderTenSecondsIsRaisedToTheMinimumAndStoredSo()
    {
       TimeSpinButton interval = find(notebook(), TimeSpinButton.class, t -> true);
       JTextField field = find(interval, JTextField.class, t -> true);
       onEdt(() -> { field.setText("00:00:30"); field.postActionEvent(); field.setText("00:00:05"); field.postActionEvent(); return null; });
       assertEquals("00:00:10", onEdt(() -> interval.getStringValue()));
-      assertEquals("00:00:30", ToolsSettingsObject.getToolSetting(ToolsSettingsObject.REFRESH_INTERVAL));
+      assertEquals("00:00:10", find(reopen(), TimeSpinButton.class, t -> true).getStringValue());
    }
 
    @Test
@@ -201,6 +213,9 @@ class ToolsSettingsTest
       frame = start();
    }
 
+   /** the settings objects forgotten, kept from the collector: finalizing one clears the host that the next one uses */
+   private static final java.util.List<Object> forgotten = new java.util.ArrayList<>();
+
    private static void forget()
    {
       onEdt(() ->
@@ -208,6 +223,7 @@ class ToolsSettingsTest
          ToolsSettings.resetRuntimeStatics();
          java.lang.reflect.Field f = ToolsSettingsObject.class.getDeclaredField("toolsSettingsObject");
          f.setAccessible(true);
+         forgotten.add(f.get(null));
          f.set(null, null);
          return null;
       });
