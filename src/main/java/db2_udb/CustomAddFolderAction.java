@@ -127,19 +127,25 @@ public class CustomAddFolderAction extends navigator.CustomAddFolderAction imple
          return getClassName().length() == 0 ? this : super.getChildren(filter, retryable);
       }
 
+      /** the database of its objects, which answers for it as a custom tree's object */
+      private Database database()
+      {
+         return (Database) ((DB2UDBObject) getPrototype()).owner;
+      }
+
       public navigator.CustomAddFolderAction getAddFolderAction()
       {
-         return ((Database) ((DB2UDBObject) getPrototype()).owner).getAddFolderAction();
+         return database().getAddFolderAction();
       }
 
       public String getSystemName()
       {
-         return ((DB2UDBObject) getPrototype()).getSystem().getName();
+         return database().getSystemName();
       }
 
       public Host getHost()
       {
-         return Host.getSingleInstance();
+         return database().getHost();
       }
 
       public NavAction[] getPopupActions()
