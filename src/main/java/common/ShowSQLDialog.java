@@ -5,13 +5,12 @@ import com.ibm.db2.tools.common.CommonDialog;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import navigator.NavStringPool;
 
 /**
- * Shows an SQL statement, read-only. The dialog opens once the code that
- * creates it has set the statement and the title.
+ * Shows an SQL statement, read-only, once the code that creates it has set
+ * the statement and the title and made it visible.
  */
 public class ShowSQLDialog extends CommonDialog
 {
@@ -26,12 +25,8 @@ public class ShowSQLDialog extends CommonDialog
       text.setWrapStyleWord(true);
       setClient(new JScrollPane(text));
       setDefaultButton(0x10L);
-      SwingUtilities.invokeLater(() ->
-      {
-         pack();
-         setLocationRelativeTo(parent);
-         setVisible(true);
-      });
+      pack();
+      setLocationRelativeTo(parent);
    }
 
    public void setSQL(String sql)

@@ -850,6 +850,8 @@ public class LocateCannedPanel extends JPanel
       boolean found = false;
       for (int i = 0; (i < numberOfRows) && !found; i++) {
         int ndx = columnCBXs[i].getSelectedIndex();
+        if (ndx >= colMap.size())
+          continue; // the blank entry of a row without a column
         int theSelectedColumn = ((Integer)colMap.elementAt(ndx)).intValue();
         String colFoldKey;
         if (fold) {

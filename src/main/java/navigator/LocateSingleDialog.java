@@ -206,7 +206,7 @@ protected void createPanel() {
   okPB = getButton(2L);
   if(bApplyBtn)
       applyPB = getButton(128L);
-  cancelPB = getButton(2L);
+  cancelPB = getButton(4L);
   setEnabledButtons();
   locateCannedPanel.getValueTF(0).setColumns(11); // works only if 1 widget
   pack();
@@ -276,7 +276,7 @@ CommonTrace t = new NavTrace(this, "actionPerformed");
       for(int i=0; i<size; i++) {
           ((LocateSingleListener)listeners.elementAt(i)).objectFound(lobj, obj);
       }
-      if (CMDef.isNetscape()) {
+      if (CMDef.isNetscape() && command.equals("OK")) {
           SwingUtilities.invokeLater(new DelayedClose(this));
           t.x();
           return;

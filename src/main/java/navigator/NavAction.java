@@ -143,7 +143,6 @@ public class NavAction extends ObjectAction {
         }
         else if (comp instanceof CommonDialog) {
             frame = ((CommonDialog)comp).getParentFrame();
-            actionPerformed(adapterEvent.getEvent(), ((NavObject)adapterEvent.getTarget()), navObjs, ((CommonDialog)comp).getParentFrame());
             actionPerformed(adapterEvent.getEvent(), ((NavObject)adapterEvent.getTarget()), navObjs, (CommonDialog)comp);
         }
         else {
@@ -159,7 +158,7 @@ public class NavAction extends ObjectAction {
     }
 
     public void actionPerformed(ActionEvent e, NavObject object, NavObject[] objects, CommonDialog dialog) {
-        actionPerformed(e, object, objects);
+        actionPerformed(e, object, objects, dialog.getParentFrame());
     }
 
     public void actionPerformed(ActionEvent event) {

@@ -263,8 +263,8 @@ public class NavFilterCriteria
                    {
                      value = CMUtil.buildPatternToken( value, escCh, delimiter, criterion.column.fold() );
                    }
-                   else {//use '
-                     value = "'" + value + "'";
+                   else {//use ', doubling the quotes in the value
+                     value = "'" + value.replace("'", "''") + "'";
                    }
                  }
               }
@@ -434,7 +434,7 @@ public class NavFilterCriteria
            else
              siJunction =this.whereClause + this.relationalOperator;
 
-           finalClause = siJunction + " " + sqlPartFromFilterCriteria;
+           finalClause = sqlPartFromFilterCriteria == null ? whereClause : siJunction + " " + sqlPartFromFilterCriteria;
            trace.write( "  finalClause is " + finalClause);
         }
        else if (this.whereClause != null) {

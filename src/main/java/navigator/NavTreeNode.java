@@ -42,7 +42,7 @@ public class NavTreeNode
 		}
 
     populateIfNull(retryable);
-    return children.getObjects().size();
+    return children == null ? 0 : children.getObjects().size();
 	}
 
   /**

@@ -334,8 +334,11 @@ public boolean wrapsTheSameDBObject(NavigatorTreeNode node) {
 				String objName = obj.getName();
 				String tobjName = tobj.getName();
 
-				// both names null: go on with the next element.
-				if (objName == null && tobjName == null) continue;
+				// both names null: go on with the next element; the last one is the same object.
+				if (objName == null && tobjName == null) {
+					if (i == path.size() - 1) sameObject = true;
+					continue;
+				}
 
 				// both names cannot be same if one is null and other is not.
 				if (objName == null || tobjName == null) {

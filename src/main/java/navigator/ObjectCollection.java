@@ -198,6 +198,9 @@ public abstract class ObjectCollection extends GenericObjectVector
     public synchronized ObjectCollection getChildren(NavFilterCriteria
 						     filter,
 						     Retryable retryer) {
+	// a collection that is its own prototype holds its children already
+	if (getPrototype() == this)
+	    return this;
 	// pass the request down to the prototypical class
 	children = getPrototype().getChildren(filter, retryer);
 

@@ -157,7 +157,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
 
             Vector newvec = objsNew.getObjects();
             // set up parent references
-            setParent(objects, model);
+            setParent(objsNew, model);
 
             if (objsNew.getContext().hasError()) {
                // needs to clear out old entries before erroring

@@ -254,6 +254,7 @@ public void updateDialog( ShowRelatedInterface sri, int tabToSelect ){
       }
     }
     catch ( Exception ex ) {
+      isNewHistoryItem = true;
       return;
     }
   }
@@ -300,6 +301,7 @@ private void showSQLButton(){
     ShowRelatedHistory showRelatedHistory = (ShowRelatedHistory)history.elementAt( historyIndex );
     sdialog.setTitle(sdialog.getTitle() + dash + showRelatedHistory.getInterface().getShowRelatedTypeForInfoArea() +
                      dash + showRelatedHistory.getInterface().getNameForInfoArea());
+    sdialog.setVisible(true);
   }
 
 

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.MessageDialog;
 import common.ObjectActionContext;
+import common.ObjectDataInterface;
 import common.ShowSQLDialog;
+
+import db2_udb.AlterTable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -17,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
@@ -162,6 +166,14 @@ class FilterAndShowRelatedTest
       assertEquals(2, (int) onEdt(() -> history.getItemCount()));
       later(() -> history.setSelectedIndex(1));
       waitFor("EMPLOYEE again", () -> dialog.getTitle().endsWith("EMPLOYEE"));
+
+      // Alter on a related object, from the dialog, opens its window once
+      later(() -> new AlterTable().actionPerformedInContext(
+         new ObjectActionContext(null, dialog, department, new ObjectDataInterface[] { (ObjectDataInterface) department })));
+      String alter = NavStringPool.get(NavStringPoolValues.NAV_ALTER_TABLE) + " - ";
+      window(alter);
+      assertEquals(1, (long) onEdt(() -> Arrays.stream(Window.getWindows())
+         .filter(w -> w.isShowing() && w instanceof JDialog && ((JDialog) w).getTitle().startsWith(alter)).count()));
    }
 
    /** makes the tools settings ask for criteria for folders of more objects than the count */

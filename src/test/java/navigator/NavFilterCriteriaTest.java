@@ -42,6 +42,23 @@ class NavFilterCriteriaTest
    }
 
    @Test
+   void aQuoteInACharacterValueIsDoubled()
+   {
+      NavFilterCriteria criteria = new NavFilterCriteria();
+      criteria.addFilterCriterion(new NavFilterCriterion(NAME, "=", "O'BRIEN"));
+      assertEquals("TABNAME = 'O''BRIEN'", criteria.getSQLPart(false, false));
+   }
+
+   @Test
+   void criteriaWithoutValuesLeaveTheWhereClauseAsItIs()
+   {
+      NavFilterCriteria criteria = new NavFilterCriteria();
+      criteria.setWhereClause("TABSCHEMA = 'SALES'");
+      criteria.addFilterCriterion(new NavFilterCriterion(NAME, "=", ""));
+      assertEquals("TABSCHEMA = 'SALES'", criteria.getSQLPart());
+   }
+
+   @Test
    void freeFormClauseIsTakenAsItIs()
    {
       assertEquals("TABSCHEMA = 'SALES'", new NavFilterCriteria("TABSCHEMA = 'SALES'").getSQLPart());

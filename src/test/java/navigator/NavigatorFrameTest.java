@@ -96,14 +96,7 @@ class NavigatorFrameTest
       onSample("CREATE TABLE SALES.REFRESHED (ID INT)");
       try
       {
-         JMenuItem refresh = onEdt(() ->
-         {
-            for (java.awt.Component c : frame.getNavigator().getTree().getSelectedMenu().getComponents())
-               if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(102)))
-                  return (JMenuItem) c;
-            return null;
-         });
-         click(refresh);
+         click(refreshItem());
          waitFor("the new table", () -> details(frame).contains("REFRESHED"));
          onSample("DROP TABLE SALES.REFRESHED");
          click(menuItem(frame, MenuStringPool.get(39), MenuStringPool.get(31)));
@@ -115,6 +108,28 @@ class NavigatorFrameTest
       {
          onSample("DROP TABLE IF EXISTS SALES.REFRESHED");
       }
+
+      // the databases read again belong to their folder, as the first ones did
+      TreePath databases = select(frame, "LOCAL", "Instances", "DB2", "Databases");
+      NavTreeObject folder = ((NavigatorTreeNode) databases.getLastPathComponent()).getModel();
+      Object first = onEdt(() -> frame.getContainer().getAllObjects().get(0));
+      click(refreshItem());
+      waitFor("the databases read again", () -> !frame.getContainer().getAllObjects().contains(first)
+         && !frame.getContainer().getAllObjects().isEmpty());
+      for (Object database : onEdt(() -> frame.getContainer().getAllObjects()))
+         assertEquals(folder, ((NavTreeObject) database).getParentTreeObject());
+   }
+
+   /** Refresh in the popup menu of the tree's selected node */
+   private JMenuItem refreshItem()
+   {
+      return onEdt(() ->
+      {
+         for (java.awt.Component c : frame.getNavigator().getTree().getSelectedMenu().getComponents())
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(102)))
+               return (JMenuItem) c;
+         return null;
+      });
    }
 
    @Test
