@@ -96,6 +96,8 @@ public class HelpMenu extends CommonMenu implements ActionListener
    */
   public void actionPerformed(ActionEvent evt)
   {
+    if (actionListener != null)
+      actionListener.actionPerformed(evt);
     String label = evt.getActionCommand();
     if (label.equals(index))
     {

@@ -246,7 +246,7 @@ public class NavigatorFrame extends DB2AFrame
       trace.x();
     }
 
-    private Object stopObject = new Object();
+    private volatile Object stopObject = new Object();
 
     public void run()
     {
@@ -317,7 +317,7 @@ public class NavigatorFrame extends DB2AFrame
         if(stopObject!=null)
         {
             try {
-                WindowSettings.getSingleInstance().store().wait(10000);
+                WindowSettings.getSingleInstance().store().join(10000);
             } catch (Exception e0){}
         	stopObject = null;
 

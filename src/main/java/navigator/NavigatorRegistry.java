@@ -354,7 +354,8 @@ public class NavigatorRegistry
 
     public synchronized void finalize()
     {
-        NavigatorRegistry.singleInstance = null;
+        if (NavigatorRegistry.singleInstance == this)
+            NavigatorRegistry.singleInstance = null;
     }
 
 }

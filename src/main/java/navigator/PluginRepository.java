@@ -82,8 +82,6 @@ public class PluginRepository
          if (zipfileStream == null)
          {
             t.write("PluginRepository: Couldn't open db2plug.zip file.");
-            t.x();
-            return;
          }
       }
       catch (Exception e)

@@ -207,6 +207,11 @@ public class ToolsSettingsObject extends Observable implements JDBC_CC_Extension
 			TSobservables[i] = new TSObservable(this);
 		}
 
+		// start from the defaults (the reply of a failed read): a stored
+		// profile of an older format, or one read part way, keeps them
+		DB2Message none = new DB2Message();
+		none.addParam(1);
+		unloadReplyMessage(70, none, null);
 		driveRemoteRequest(70);
 	}
 

@@ -86,8 +86,15 @@ public class TraceRepository extends BackendServiceObject implements Runnable
 		{
 			try{Thread.currentThread().stop();}catch(Exception ex1){};
 		}
-		singleInstance = null;
-		traceQueue = null;
+		finally
+		{
+			// under the writers' lock, so that a waiting writer sees both cleared
+			synchronized (this)
+			{
+				singleInstance = null;
+				traceQueue = null;
+			}
+		}
 	}
 
 	private synchronized void serviceTheTraceQueue()
@@ -115,7 +122,7 @@ public class TraceRepository extends BackendServiceObject implements Runnable
 
   private synchronized void placeTraceOnQueue(String t)
   {
-    while ( traceQueue.size() >= MAX_QUEUE_SIZE && singleInstance != null)
+    while ( singleInstance != null && traceQueue.size() >= MAX_QUEUE_SIZE)
 	 	{
 			try
 			{

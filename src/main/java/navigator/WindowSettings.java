@@ -54,12 +54,12 @@ public class WindowSettings implements Runnable
 
   public static void resetRuntimeStatics()
   {
-    theSingleInstance   = null;
     if ( theSingleInstance != null)
     {
        theSingleInstance.settingsTable      = null;
        theSingleInstance.theControlCenter   = null;
     }
+    theSingleInstance   = null;
   }
  
   /**
@@ -173,13 +173,16 @@ public class WindowSettings implements Runnable
 				  }
 				  break;
 			}
-			threadAction = REQUEST_DONE;
-			notify();
 			trace.x();
 		}
 		catch(Exception ex)
 		{
 		  trace.write(ex);
+		}
+		finally
+		{
+			threadAction = REQUEST_DONE;
+			notifyAll();
 		}
 	}
 

@@ -2,6 +2,7 @@ package navigator;
 
 import static navigator.ControlCenterFixture.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.db2.tools.cc.navigator.CCExtension;
@@ -113,6 +114,16 @@ class PluginsAndWindowsTest
       WindowSettings.resetRuntimeStatics();
       NavigatorFrame next = start();
       waitFor("the frame where it was", () -> next.getBounds().equals(new java.awt.Rectangle(40, 50, 640, 480)));
+   }
+
+   @Test
+   void aStartWithUnreadableWindowPlacesPutsTheWindowAtItsDefaultPlace()
+   {
+      System.setProperty("db2.profile.dir", dir.getPath());
+      new common.Profile(db2_udb.Host.getSingleInstance()).putObject("bkbase" + WindowSettings.class.getName(), "no places");
+      WindowSettings.resetRuntimeStatics();
+      NavigatorFrame frame = assertTimeoutPreemptively(java.time.Duration.ofSeconds(60), () -> start());
+      waitFor("the frame", frame::isShowing);
    }
 
    @Test

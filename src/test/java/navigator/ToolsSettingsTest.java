@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -120,12 +121,33 @@ class ToolsSettingsTest
          while (frame.isDisplayable())
             java.util.concurrent.locks.LockSupport.parkNanos(50000000L);
          for (int i = 0; i < 40; i++)
+         {
             new NavTrace(this, "afterShutdown");
+            TraceRepository.writeTrace("a line written as the store stops");
+         }
       });
       after.setDaemon(true);
       after.start();
       after.join(60000);   // the shutdown itself may wait up to 10 s for the window settings
       assertFalse(after.isAlive(), "the shutdown or the lines after it wait for the stopped trace store");
+   }
+
+   @Test
+   void settingsStoredInAnOlderFormatOrCutShortGetTheDefaultsOfTheOthers() throws Exception
+   {
+      ToolsSettingsObject ts = ToolsSettingsObject.getSingleInstance();
+      onEdt(() -> { ts.setToolSetting(ToolsSettingsObject.FILTER_COUNT, "77"); return null; });
+      String[] fields = query("SELECT SETTINGS FROM DB2DAS.TOOLS_SETTINGS").split("\\^");
+      // the fields up to the substitute file, as an older version stored them; then up to the text colour
+      for (String stored : new String[] { String.join("^", Arrays.copyOf(fields, 4)), String.join("^", Arrays.copyOf(fields, 13)) + "^" })
+      {
+         sql("UPDATE DB2DAS.TOOLS_SETTINGS SET SETTINGS = '" + stored + "'");
+         forget();
+         assertEquals("77", ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_COUNT));
+         assertEquals("1", ToolsSettingsObject.getToolSetting(ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE_IN_USE));
+      }
+      onEdt(() -> { ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_COUNT, "78"); return null; });
+      assertFalse(query("SELECT SETTINGS FROM DB2DAS.TOOLS_SETTINGS").contains("null"));
    }
 
    @Test
