@@ -49,6 +49,7 @@ public class BrowseTable extends NavAction
    static void show(NavAction action, String title, CatalogObject o, String sql)
    {
       JDialog dialog = new JDialog(action.getFrame(), title + " - " + o.getNameForInfoArea());
+      dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       Vector rows = new Vector();
       Vector names = new Vector();
       try (Connection c = Host.getSingleInstance().getConnection(o.database);
