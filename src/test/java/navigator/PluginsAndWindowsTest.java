@@ -117,7 +117,7 @@ class PluginsAndWindowsTest
    }
 
    @Test
-   void aStartWithUnreadableWindowPlacesPutsTheWindowAtItsDefaultPlace()
+   void aStartWithUnreadableWindowPlacesStillOpensTheWindow()
    {
       System.setProperty("db2.profile.dir", dir.getPath());
       new common.Profile(db2_udb.Host.getSingleInstance()).putObject("bkbase" + WindowSettings.class.getName(), "no places");
