@@ -11,6 +11,6 @@ public class AlertCenterAction
 {
     public void actionPerformed( ActionEvent e )
     {
-		NavigatorRegistry.getSingleInstance().switchTo(1);
+		NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.ALERT_CENTER);
     }
 }

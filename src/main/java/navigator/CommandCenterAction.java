@@ -17,6 +17,6 @@ public class CommandCenterAction
     public void actionPerformed( ActionEvent e )
     {
 		// Get the navigator registry and switch to its existing Command Center instance
-		NavigatorRegistry.getSingleInstance().switchTo(3);
+		NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.COMMAND_CENTER);
     }
 }

@@ -37,7 +37,7 @@ public class ControlCenterAction
 	  else
 	  {
 	     // Get the navigator registry and switch to its existing Control Center instance
-	     NavigatorRegistry.getSingleInstance().switchTo(0);
+	     NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.CONTROL_CENTER);
 	  }
     }
 }

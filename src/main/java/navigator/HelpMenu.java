@@ -121,7 +121,7 @@ public class HelpMenu extends CommonMenu implements ActionListener
     }
     if (label.equals(informationCenter))
     {
-      NavigatorRegistry.getSingleInstance().switchTo(9);
+      NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.INFORMATION_CENTER);
       return;
     }
     if (label.equals(productInformation))

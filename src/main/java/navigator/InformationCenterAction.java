@@ -11,6 +11,6 @@ public class InformationCenterAction implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    NavigatorRegistry.getSingleInstance().switchTo(9);
+    NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.INFORMATION_CENTER);
   }
 }

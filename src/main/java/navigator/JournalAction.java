@@ -11,6 +11,6 @@ public class JournalAction implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    NavigatorRegistry.getSingleInstance().switchTo(2);
+    NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.JOURNAL);
   }
 }

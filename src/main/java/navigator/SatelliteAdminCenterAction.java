@@ -41,7 +41,7 @@ public class SatelliteAdminCenterAction extends NavAction
          t.write ("obj is Database" );
          
          NavigatorRegistry nrn = NavigatorRegistry.getSingleInstance();
-         SatelliteAdminCenter s = SatelliteAdminCenter.getSingleInstance( (NavigatorFrame)nrn.getTool( 0 ), (Database) navObject);
+         SatelliteAdminCenter s = SatelliteAdminCenter.getSingleInstance( (NavigatorFrame)nrn.getTool( NavigatorRegistry.CONTROL_CENTER ), (Database) navObject);
          if ( s == null ){
             SatelliteAdminCenter.cleanUpSAC();
             // SAC could not be opened: clear the database's SAT flag and
@@ -72,7 +72,7 @@ public class SatelliteAdminCenterAction extends NavAction
        t.write ("obj is Instance" );
          
        NavigatorRegistry nrn = NavigatorRegistry.getSingleInstance();
-       NavigatorFrame nf = (NavigatorFrame)nrn.getTool( 0 );
+       NavigatorFrame nf = (NavigatorFrame)nrn.getTool( NavigatorRegistry.CONTROL_CENTER );
        SatelliteAdminCenter sac = null;
        GenericObjectVector gv = ((Instance) navObject).getDatabases(true);
        for (int i = 0; i < gv.size(); i++ ) {
@@ -97,7 +97,7 @@ public class SatelliteAdminCenterAction extends NavAction
       else
       {  
           t.write ("obj is neither Database, nor Instance" );
-          NavigatorRegistry.getSingleInstance().switchTo( 11 );
+          NavigatorRegistry.getSingleInstance().switchTo( NavigatorRegistry.SATELLITE_ADMIN_CENTER );
       }
   }
 

@@ -4,6 +4,6 @@ public class ScriptCenterAction implements java.awt.event.ActionListener
 {
   public void actionPerformed( java.awt.event.ActionEvent actionEvent )
   {
-    NavigatorRegistry.getSingleInstance().switchTo( 4 );
+    NavigatorRegistry.getSingleInstance().switchTo( NavigatorRegistry.SCRIPT_CENTER );
   }
 }

@@ -9,9 +9,8 @@ public class WarehouseCenterAction implements ActionListener
 {
   	JFrame parentFrame;
 
-	// 13: switch to the warehouse center
 	public	void	actionPerformed(ActionEvent e)
 	{
-    	NavigatorRegistry.getSingleInstance().switchTo(13);
+    	NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.WAREHOUSE_CENTER);
 	}
 }
