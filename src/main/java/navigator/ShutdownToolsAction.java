@@ -17,7 +17,7 @@ public class ShutdownToolsAction implements ActionListener
 	{
 		if (NavigatorRegistry.getSingleInstance() != null)
 		{
-			if (NavigatorRegistry.getSingleInstance().continueShutdownDB2Tools(context) == 1)
+			if (NavigatorRegistry.getSingleInstance().continueShutdownDB2Tools(context) == NavigatorRegistry.CLOSE_WINDOW)
 			{
 				NavigatorRegistry.getSingleInstance().shutdownDB2ToolsForce();
 			}
