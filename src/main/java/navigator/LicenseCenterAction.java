@@ -7,6 +7,6 @@ public class LicenseCenterAction implements ActionListener
 {
   public void actionPerformed(ActionEvent evt)
   {
-    NavigatorRegistry.getSingleInstance().switchTo(12);
+    NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.LICENSE_CENTER);
   }
 }
