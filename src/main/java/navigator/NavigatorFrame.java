@@ -213,8 +213,8 @@ public class NavigatorFrame extends DB2AFrame
             navigator.setTreeSelectionRow(0);
          }
 
-         String strStartInstances = ToolsSettingsObject.getToolSetting(1);
-         if(strStartInstances.compareTo("1") == 0)
+         String strStartInstances = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.DB2START);
+         if(strStartInstances.compareTo(ToolsSettingsObject.TRUE) == 0)
          {            
             String sysnode = getCurrentHost().getDB2SystemEnv();      
             String instance = getCurrentHost().getDB2INSTANCE();            
