@@ -301,7 +301,7 @@ public class NavigatorFrame extends DB2AFrame
         detailsControl = navigator.getContainer();
         if (progressComm != null)
            progressComm.sendProgressInformation(85);
-        toolBar = new NavigatorToolbar(this, detailsControl, 395263L);
+        toolBar = new NavigatorToolbar(this, detailsControl, NavigatorToolbar.CONTROL_CENTER_TOOLBAR);
         PluginRepository.updateToolbar(toolBar);
 
         getRootPane().getContentPane().add("North", toolBar);
