@@ -88,7 +88,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
 
    public NavigatorToolbar(JFrame parentFrame, CommonContainer detailsView, long buttons)
    {
-      super(0);
+      super(HORIZONTAL);
       this.parentFrame = parentFrame;
       this.detailsView = detailsView;
       addButton(buttons);
