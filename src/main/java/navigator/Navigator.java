@@ -10,7 +10,6 @@ import common.Context;
 import common.ContextException;
 import common.DoubleClickHandlerInterface;
 import common.ErrorHandler;
-import common.GenericObjectVector;
 import common.HotKeyPanel;
 import common.LockManager;
 import common.LockObjectInterface;
@@ -141,7 +140,7 @@ public class Navigator extends HotKeyPanel
             if (detailsObservable != null) {
               detailsObservable.deleteObserver(nav);
             }
-            ( (Observable)objList).addObserver(nav);
+            objList.addObserver(nav);
             detailsObservable = objList;
             if (tree.isPathSelected(path)) {
               SwingUtilities.invokeLater(new Runnable() {
@@ -195,7 +194,7 @@ public class Navigator extends HotKeyPanel
     if (newModel || cmnContainer.getAllObjects().size() == 0) {
       ContainerColumn[] tmpColArray = null;
       // Heterogeneous data types: no fixed columns
-      if ((((GenericObjectVector)objList).getClassName().length() > 0) &&
+      if ((objList.getClassName().length() > 0) &&
         !(objList instanceof ObjectCollection_390) &&
         !(objList instanceof ObjectCollection_VW)) {
         tmpColArray = null;
@@ -206,7 +205,7 @@ public class Navigator extends HotKeyPanel
       if (objList.getPrototype() instanceof ProfileNameInterface) {
         cmnContainer.updateContainer(objList, tmpColArray, ((ProfileNameInterface)(objList.getPrototype())).getProfileKey());
       } else {
-          cmnContainer.updateContainer(objList, tmpColArray, ((GenericObjectVector)objList).getProfileName());
+          cmnContainer.updateContainer(objList, tmpColArray, objList.getProfileName());
       }
       cmnContainer.setInfoAreaText(((ObjectDataInterface)objList.getPrototype()).getFullName());
     } else {
@@ -320,12 +319,12 @@ public class Navigator extends HotKeyPanel
 	public CommonPopupMenu getSelectedMenu() {
     CommonPopupMenu selectedMenu = null;
     if (tree.hasFocus()) {
-      selectedMenu = (CommonPopupMenu)tree.getSelectedMenu();
+      selectedMenu = tree.getSelectedMenu();
     } else {
       selectedMenu = (CommonPopupMenu)cmnContainer.getSelectedMenu();
     }
 		if (selectedMenu == null) {
-			selectedMenu = (CommonPopupMenu)tree.getSelectedMenu();
+			selectedMenu = tree.getSelectedMenu();
 		}
 		return selectedMenu;
 	}

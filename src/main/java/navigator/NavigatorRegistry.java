@@ -57,7 +57,7 @@ public class NavigatorRegistry
     public static final int SATELLITE_CENTER_WINDOW  = 4;
   	public static final int VE_WINDOW  = 5;
     public static final int SHOWMONITOR_WINDOW = 6;
-    private boolean messageAnswer                  =(boolean)true;
+    private boolean messageAnswer                  =true;
 
     private boolean shutdownInProgress    = false;
 
