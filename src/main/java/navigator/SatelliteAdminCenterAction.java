@@ -6,7 +6,6 @@ import com.ibm.db2.tools.common.CommonTrace;
 import common.GenericObjectVector;
 import common.HotKeyFrame;
 
-import db2_udb.DB2UDBObjectUI;
 import db2_udb.Database;
 import db2_udb.Instance;
 
@@ -48,8 +47,7 @@ public class SatelliteAdminCenterAction extends NavAction
             // recompute the instance's flag from its databases
             ((Database) navObject).setIsSAT( false );
             Instance i = ((Database) navObject).getInstance();
-            DB2UDBObjectUI ui = (DB2UDBObjectUI) i;
-            GenericObjectVector dv = ((Database)((GenericObjectVector)ui.getObjCollection()).elementAt(0)).getObjCollection();
+            GenericObjectVector dv = ((Database)i.getObjCollection().elementAt(0)).getObjCollection();
             boolean be = false;
             if ( dv != null && dv.size()> 0){
               for ( int j = 0; j < dv.size(); j++ ){
