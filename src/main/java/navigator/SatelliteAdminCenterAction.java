@@ -48,16 +48,16 @@ public class SatelliteAdminCenterAction extends NavAction
             ((Database) navObject).setIsSAT( false );
             Instance i = ((Database) navObject).getInstance();
             GenericObjectVector dv = ((Database)i.getObjCollection().elementAt(0)).getObjCollection();
-            boolean be = false;
+            boolean hasControlDB = false;
             if ( dv != null && dv.size()> 0){
               for ( int j = 0; j < dv.size(); j++ ){
                 if ( ((Database)dv.elementAt(j)).isSatelliteControlDB()){
-                  be = true;
+                  hasControlDB = true;
                   break;
                 }
               }
             }
-            i.setIsSAT( be );
+            i.setIsSAT( hasControlDB );
             return;
          }
          
