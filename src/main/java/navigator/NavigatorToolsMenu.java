@@ -58,10 +58,10 @@ public class NavigatorToolsMenu extends CommonMenu {
       try
       {
          System.loadLibrary("dddjni");
-         ActionListener ttAction = new WarehouseCenterAction();
-         DB2AMenuItem ttMenuItem = new DB2AMenuItem(NavStringPool.get(448), ttAction, 1);
-         ttMenuItem.setMnemonic(NavStringPool.getMnemonicCode(448));
-         add(ttMenuItem);
+         ActionListener wcAction = new WarehouseCenterAction();
+         DB2AMenuItem wcMenuItem = new DB2AMenuItem(NavStringPool.get(448), wcAction, 1);
+         wcMenuItem.setMnemonic(NavStringPool.getMnemonicCode(448));
+         add(wcMenuItem);
       }
       catch (Throwable t) { }
     }
@@ -84,18 +84,18 @@ public class NavigatorToolsMenu extends CommonMenu {
 
     if(centerToExclude != ALERT_CENTER)
     {
-      ActionListener ltAction = new AlertCenterAction();
-      DB2AMenuItem ltMenuItem = new DB2AMenuItem(NavStringPool.get(262), ltAction, 1);
-      ltMenuItem.setMnemonic(NavStringPool.getMnemonicCode(262));
-      add(ltMenuItem);
+      ActionListener alAction = new AlertCenterAction();
+      DB2AMenuItem alMenuItem = new DB2AMenuItem(NavStringPool.get(262), alAction, 1);
+      alMenuItem.setMnemonic(NavStringPool.getMnemonicCode(262));
+      add(alMenuItem);
     }
 
     if(centerToExclude != JOURNAL)
     {
-      ActionListener spAction = new JournalAction();
-      DB2AMenuItem spMenuItem = new DB2AMenuItem(NavStringPool.get(263), spAction, 1);
-      spMenuItem.setMnemonic(NavStringPool.getMnemonicCode(263));
-      add(spMenuItem);
+      ActionListener jrAction = new JournalAction();
+      DB2AMenuItem jrMenuItem = new DB2AMenuItem(NavStringPool.get(263), jrAction, 1);
+      jrMenuItem.setMnemonic(NavStringPool.getMnemonicCode(263));
+      add(jrMenuItem);
     }
 
     if(centerToExclude != LICENSE_CENTER)
