@@ -67,7 +67,6 @@ public class HelpMenu extends CommonMenu implements ActionListener
     this.helpFile = helpFile;
     if (frame != null)
       this.parent = frame.getFrame();
-    JMenuItem mi = null;
     this.add(new JMenuItem(index));
     this.add( new JMenuItem(general));
 

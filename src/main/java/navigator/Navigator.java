@@ -288,7 +288,6 @@ public class Navigator extends HotKeyPanel
 	public void update(Observable theChangedobject, Object param) {
 		CommonTrace trace = CommonTrace.create(this, "update");
 		if (theChangedobject instanceof ObjectCollection) {
-			NavigatorTreeModel model = (NavigatorTreeModel)tree.getModel();
       if (tree.getSelectionPath() != null) {
         theChangedobject.deleteObserver(this);
   			populate(tree.getSelectionPath(), tree.getSelectionPath(), false);
