@@ -52,17 +52,17 @@ public class TSAlert extends HotKeyPanel
 
      	add( "North",    makeMainPanel         ( owner.getPanel() )              );
 
-		String acriteria = ToolsSettingsObject.getToolSetting(4);
+		String acriteria = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ALERT);
 
-        if (acriteria.equals("0"))
+        if (acriteria.equals(ToolsSettingsObject.TSA_NEVER))
         {
             cbNever.setSelected(true);
         }
-        else if (acriteria.equals("1"))
+        else if (acriteria.equals(ToolsSettingsObject.TSA_WARNING))
         {
             cbOnWarning.setSelected(true);
         }
-        else if (acriteria.equals("2"))
+        else if (acriteria.equals(ToolsSettingsObject.TSA_ALARM))
         {
             cbOnAlarm.setSelected(true);
         }
@@ -98,15 +98,15 @@ public class TSAlert extends HotKeyPanel
     {
         if (e.getSource() == cbNever && e.getStateChange() == ItemEvent.SELECTED)
 		{
-            toolsSettings.setToolSetting(4,"0");
+            toolsSettings.setToolSetting(ToolsSettingsObject.ALERT,ToolsSettingsObject.TSA_NEVER);
         }
         else if (e.getSource() == cbOnWarning && e.getStateChange() == ItemEvent.SELECTED)
 		{
-			toolsSettings.setToolSetting(4,"1");
+			toolsSettings.setToolSetting(ToolsSettingsObject.ALERT,ToolsSettingsObject.TSA_WARNING);
 		}
 		else if (e.getSource() == cbOnAlarm && e.getStateChange() == ItemEvent.SELECTED)
 		{
-			toolsSettings.setToolSetting(4,"2");
+			toolsSettings.setToolSetting(ToolsSettingsObject.ALERT,ToolsSettingsObject.TSA_ALARM);
 		}
         super.itemStateChanged( e );
     }
