@@ -92,17 +92,17 @@ public class TSReplication extends HotKeyPanel
     add("North", makeNorthPanel(getPanel()));
     add("South", getPanel());
 
-    String tmpString = ToolsSettingsObject.getToolSetting(5);
-    if (tmpString.equals("0"))
+    String tmpString = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SOURCE_ATTRIB);
+    if (tmpString.equals(ToolsSettingsObject.TSR_CAPTURE_IMAGE))
         rbCapture.setSelected(true);
-    else if (tmpString.equals("1"))
+    else if (tmpString.equals(ToolsSettingsObject.TSR_CREATE_TARGET))
         rbCreate.setSelected(true);
 
-    cbCreateTarget.setSelected(ToolsSettingsObject.getToolSetting(6).equals("1"));
-    cbDropTarget.setSelected(ToolsSettingsObject.getToolSetting(7).equals("1"));
-    cbDropTablespace.setSelected(ToolsSettingsObject.getToolSetting(8).equals("1"));
-    cbSubstituteValues.setSelected(ToolsSettingsObject.getToolSetting(9).equals("1"));
-    tfFileName.setText(ToolsSettingsObject.getToolSetting(10));
+    cbCreateTarget.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.CREATE_TARGET).equals(ToolsSettingsObject.TRUE));
+    cbDropTarget.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.DROP_TARGET).equals(ToolsSettingsObject.TRUE));
+    cbDropTablespace.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.DROP_TABLESPACE).equals(ToolsSettingsObject.TRUE));
+    cbSubstituteValues.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SUBSTITUTE_VALUES).equals(ToolsSettingsObject.TRUE));
+    tfFileName.setText(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SUBSTITUTE_FILE));
     if (!cbSubstituteValues.isSelected())
     	tfFileName.setEnabled(false);
   }
@@ -193,15 +193,15 @@ public class TSReplication extends HotKeyPanel
   /* Required by the DocumentListener interface:
    */
   public void insertUpdate(DocumentEvent e) {
-    toolsSettings.setToolSetting(10, tfFileName.getText());
+    toolsSettings.setToolSetting(ToolsSettingsObject.SUBSTITUTE_FILE, tfFileName.getText());
   }
 
   public void removeUpdate(DocumentEvent e) {
-    toolsSettings.setToolSetting(10, tfFileName.getText());
+    toolsSettings.setToolSetting(ToolsSettingsObject.SUBSTITUTE_FILE, tfFileName.getText());
   }
 
   public void changedUpdate(DocumentEvent e) {
-    toolsSettings.setToolSetting(10, tfFileName.getText());
+    toolsSettings.setToolSetting(ToolsSettingsObject.SUBSTITUTE_FILE, tfFileName.getText());
   }
 
   public void itemStateChanged(ItemEvent e)
@@ -209,26 +209,26 @@ public class TSReplication extends HotKeyPanel
     Object eventSource = e.getSource();
 
     if (eventSource == rbCapture && (e.getStateChange() == ItemEvent.SELECTED)) {
-      toolsSettings.setToolSetting(5, "0");
+      toolsSettings.setToolSetting(ToolsSettingsObject.SOURCE_ATTRIB, ToolsSettingsObject.TSR_CAPTURE_IMAGE);
     }
     else if (eventSource == rbCreate && (e.getStateChange() == ItemEvent.SELECTED)) {
-      toolsSettings.setToolSetting(5, "1");
+      toolsSettings.setToolSetting(ToolsSettingsObject.SOURCE_ATTRIB, ToolsSettingsObject.TSR_CREATE_TARGET);
     }
     else if (eventSource == cbCreateTarget)
     {
-      toolsSettings.setToolSetting(6, String.valueOf(cbCreateTarget.isSelected() ? 1:0));
+      toolsSettings.setToolSetting(ToolsSettingsObject.CREATE_TARGET, String.valueOf(cbCreateTarget.isSelected() ? 1:0));
     }
     else if (eventSource == cbDropTarget)
     {
-      toolsSettings.setToolSetting(7, String.valueOf(cbDropTarget.isSelected() ? 1:0));
+      toolsSettings.setToolSetting(ToolsSettingsObject.DROP_TARGET, String.valueOf(cbDropTarget.isSelected() ? 1:0));
     }
     else if (eventSource == cbDropTablespace)
     {
-      toolsSettings.setToolSetting(8, String.valueOf(cbDropTablespace.isSelected() ? 1:0));
+      toolsSettings.setToolSetting(ToolsSettingsObject.DROP_TABLESPACE, String.valueOf(cbDropTablespace.isSelected() ? 1:0));
     }
     else if (eventSource == cbSubstituteValues)
     {
-      toolsSettings.setToolSetting(9, String.valueOf(cbSubstituteValues.isSelected() ? 1:0));
+      toolsSettings.setToolSetting(ToolsSettingsObject.SUBSTITUTE_VALUES, String.valueOf(cbSubstituteValues.isSelected() ? 1:0));
 
       if (cbSubstituteValues.isSelected())
       {
