@@ -5,7 +5,6 @@ import common.GenericObjectVector;
 import common.GroupBox;
 import common.HotKeyFrame;
 import common.HotKeyPanel;
-import common.SpinButton;
 import common.TimeSpinButton;
 
 import db2_udb.DB2System;
@@ -67,7 +66,7 @@ public class TSNodeStatus extends HotKeyPanel
 		makeLayout();
 
 		cbEnableReporting.addItemListener(this);
-		((SpinButton) sbRefreshInterval).addActionListener(this);
+		sbRefreshInterval.addActionListener(this);
 
 		cbNDbeep.addItemListener(this);
 		cbNDmessage.addItemListener(this);
@@ -84,19 +83,19 @@ public class TSNodeStatus extends HotKeyPanel
 
 		add("North", makeMainPanel(owner.getPanel()));
 
-		cbEnableReporting.setSelected(ToolsSettingsObject.getToolSetting(11).equals("1"));
+		cbEnableReporting.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ENABLE_REPORTING).equals(ToolsSettingsObject.TRUE));
 
-		cbNDbeep.setSelected(ToolsSettingsObject.getToolSetting(13).equals("1"));
-		cbNDmessage.setSelected(ToolsSettingsObject.getToolSetting(14).equals("1"));
-		cbNDrunCommand.setSelected(ToolsSettingsObject.getToolSetting(15).equals("1"));
-		tfNDcommand.setText(ToolsSettingsObject.getToolSetting(16));
+		cbNDbeep.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ND_BEEP).equals(ToolsSettingsObject.TRUE));
+		cbNDmessage.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ND_MESSAGE).equals(ToolsSettingsObject.TRUE));
+		cbNDrunCommand.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ND_RUN_COMMAND).equals(ToolsSettingsObject.TRUE));
+		tfNDcommand.setText(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.ND_COMMAND));
 		tfNDcommand.setName("ND");
 		tfNDcommand.addFocusListener(this);
 
-		cbSUbeep.setSelected(ToolsSettingsObject.getToolSetting(17).equals("1"));
-		cbSUmessage.setSelected(ToolsSettingsObject.getToolSetting(18).equals("1"));
-		cbSUrunCommand.setSelected(ToolsSettingsObject.getToolSetting(19).equals("1"));
-		tfSUcommand.setText(ToolsSettingsObject.getToolSetting(20));
+		cbSUbeep.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_BEEP).equals(ToolsSettingsObject.TRUE));
+		cbSUmessage.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_MESSAGE).equals(ToolsSettingsObject.TRUE));
+		cbSUrunCommand.setSelected(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_RUN_COMMAND).equals(ToolsSettingsObject.TRUE));
+		tfSUcommand.setText(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_COMMAND));
 		tfSUcommand.setName("SU");
 		tfSUcommand.addFocusListener(this);
 
@@ -153,7 +152,7 @@ public class TSNodeStatus extends HotKeyPanel
 	private Container makeRefreshPanel(Container cont)
 	{
 		cont.setLayout(new BorderLayout(INSET, INSET));
-		sbRefreshInterval = new TimeSpinButton(ToolsSettingsObject.getToolSetting(12));
+		sbRefreshInterval = new TimeSpinButton(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.REFRESH_INTERVAL));
 		cont.add("West", sbRefreshInterval);
 
 		return cont;
@@ -179,7 +178,7 @@ public class TSNodeStatus extends HotKeyPanel
 		bottomCont.add("West", lbNDcommand);
 		tfNDcommand = new FixedTextField(255);
 		bottomCont.add("Center", tfNDcommand);
-		tfNDcommand.setText(ToolsSettingsObject.getToolSetting(20));
+		tfNDcommand.setText(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_COMMAND));
 
 		cont.add("North", middleCont);
 		cont.add("Center", bottomCont);
@@ -207,7 +206,7 @@ public class TSNodeStatus extends HotKeyPanel
 		bottomCont.add("West", lbSUcommand);
 		tfSUcommand = new FixedTextField(255);
 		bottomCont.add("Center", tfSUcommand);
-		tfSUcommand.setText(ToolsSettingsObject.getToolSetting(20));
+		tfSUcommand.setText(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SU_COMMAND));
 
 		cont.add("North", middleCont);
 		cont.add("Center", bottomCont);
@@ -227,11 +226,11 @@ public class TSNodeStatus extends HotKeyPanel
 			//don't allow intervals of less then 10 seconds
 			if (hours == 0 && minutes == 0 && seconds < 10)
 			{
-				((SpinButton) sbRefreshInterval).setValue("00:00:10");
+				sbRefreshInterval.setValue("00:00:10");
 			}
 			else
 			{
-				toolsSettings.setToolSetting(12, sbRefreshInterval.getStringValue());
+				toolsSettings.setToolSetting(ToolsSettingsObject.REFRESH_INTERVAL, sbRefreshInterval.getStringValue());
 			}
 		}
 		else
@@ -246,7 +245,7 @@ public class TSNodeStatus extends HotKeyPanel
 
 		if (eventSource == cbEnableReporting)
 		{
-			toolsSettings.setToolSetting(11, String.valueOf(cbEnableReporting.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.ENABLE_REPORTING, String.valueOf(cbEnableReporting.isSelected() ? 1 : 0));
 			if (cbEnableReporting.isSelected() == true)
 			{
 				setEnabledAll(true);
@@ -260,15 +259,15 @@ public class TSNodeStatus extends HotKeyPanel
 		}
 		else if (eventSource == cbNDbeep)
 		{
-			toolsSettings.setToolSetting(13, String.valueOf(cbNDbeep.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.ND_BEEP, String.valueOf(cbNDbeep.isSelected() ? 1 : 0));
 		}
 		else if (eventSource == cbNDmessage)
 		{
-			toolsSettings.setToolSetting(14, String.valueOf(cbNDmessage.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.ND_MESSAGE, String.valueOf(cbNDmessage.isSelected() ? 1 : 0));
 		}
 		else if (eventSource == cbNDrunCommand)
 		{
-			toolsSettings.setToolSetting(15, String.valueOf(cbNDrunCommand.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.ND_RUN_COMMAND, String.valueOf(cbNDrunCommand.isSelected() ? 1 : 0));
 			if (cbNDrunCommand.isSelected() == true)
 			{
 				lbNDcommand.setEnabled(true);
@@ -284,15 +283,15 @@ public class TSNodeStatus extends HotKeyPanel
 		}
 		else if (eventSource == cbSUbeep)
 		{
-			toolsSettings.setToolSetting(17, String.valueOf(cbSUbeep.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.SU_BEEP, String.valueOf(cbSUbeep.isSelected() ? 1 : 0));
 		}
 		else if (eventSource == cbSUmessage)
 		{
-			toolsSettings.setToolSetting(18, String.valueOf(cbSUmessage.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.SU_MESSAGE, String.valueOf(cbSUmessage.isSelected() ? 1 : 0));
 		}
 		else if (eventSource == cbSUrunCommand)
 		{
-			toolsSettings.setToolSetting(19, String.valueOf(cbSUrunCommand.isSelected() ? 1 : 0));
+			toolsSettings.setToolSetting(ToolsSettingsObject.SU_RUN_COMMAND, String.valueOf(cbSUrunCommand.isSelected() ? 1 : 0));
 			if (cbSUrunCommand.isSelected() == true)
 			{
 				lbSUcommand.setEnabled(true);
@@ -324,19 +323,19 @@ public class TSNodeStatus extends HotKeyPanel
 	{
 		if (e.getComponent().getName().equals("ND"))
 		{
-			toolsSettings.setToolSetting(16, tfNDcommand.getText().trim());
+			toolsSettings.setToolSetting(ToolsSettingsObject.ND_COMMAND, tfNDcommand.getText().trim());
 			NDchanged = false;
 		}
 		else
 		{
-			toolsSettings.setToolSetting(20, tfSUcommand.getText().trim());
+			toolsSettings.setToolSetting(ToolsSettingsObject.SU_COMMAND, tfSUcommand.getText().trim());
 			SUchanged = false;
 		}
 	}
 	
 	private void setEnabledAll(boolean enableFlag)
 	{
-		((SpinButton) sbRefreshInterval).setEnabled(enableFlag);
+		sbRefreshInterval.setEnabled(enableFlag);
 
 		cbNDbeep.setEnabled(enableFlag);
 		cbNDmessage.setEnabled(enableFlag);
@@ -365,7 +364,7 @@ public class TSNodeStatus extends HotKeyPanel
 
 	private void startNodeMonitoring()
 	{
-		NavigatorFrame navFrame = ((NavigatorFrame)(NavigatorRegistry.getSingleInstance().getTool(0)));
+		NavigatorFrame navFrame = ((NavigatorFrame)(NavigatorRegistry.getSingleInstance().getTool(NavigatorRegistry.CONTROL_CENTER)));
 		DB2UDBObjectUI root = (DB2UDBObject)navFrame.getRoot();
 		Enumeration systems,srvInstFolders,instances;
 
