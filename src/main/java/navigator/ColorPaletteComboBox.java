@@ -164,11 +164,11 @@ class ColorPaletteComboBox extends JPanel
 		
 		if (type == MENU)
 		{
-			toolsSettings.setToolSetting(30, com.ibm.db2.tools.common.AppearanceManager.getColorString(cl));
+			toolsSettings.setToolSetting(ToolsSettingsObject.MENU_COLOR, com.ibm.db2.tools.common.AppearanceManager.getColorString(cl));
 		}
 		else if ( type == TEXT)
 		{
-			toolsSettings.setToolSetting(33, com.ibm.db2.tools.common.AppearanceManager.getColorString(cl));
+			toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_COLOR, com.ibm.db2.tools.common.AppearanceManager.getColorString(cl));
 		}
 		
 		ltrace.x();

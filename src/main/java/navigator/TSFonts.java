@@ -329,12 +329,12 @@ public class TSFonts extends HotKeyPanel
   private void setFonts()
   {
     CommonTrace trace = new NavTrace(this, "setFonts");
-    String menu = getNLSFontName(ToolsSettingsObject.getToolSetting(28));
-	  String text = getNLSFontName(ToolsSettingsObject.getToolSetting(31));
-    String menuSize  = ToolsSettingsObject.getToolSetting(29);
-    String textSize  = ToolsSettingsObject.getToolSetting(32);
-    String menuColor=ToolsSettingsObject.getToolSetting(30);
-    String textColor  = ToolsSettingsObject.getToolSetting(33);
+    String menu = getNLSFontName(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.MENU_FONT));
+	  String text = getNLSFontName(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.TEXT_FONT));
+    String menuSize  = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.MENU_SIZE);
+    String textSize  = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.TEXT_SIZE);
+    String menuColor=ToolsSettingsObject.getToolSetting(ToolsSettingsObject.MENU_COLOR);
+    String textColor  = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.TEXT_COLOR);
 
     cbMenuFont.setSelectedItem(menu);
     cbMenuSize.setSelectedItem(menuSize);
@@ -348,10 +348,10 @@ public class TSFonts extends HotKeyPanel
         &&(!((String)cbTextFont.getSelectedItem()).equals(text))   )
     { // run with default
       cbMenuFont.setSelectedItem( sansSerifNLSName );
-      toolsSettings.setToolSetting(28, getFontName((String)cbMenuFont.getSelectedItem()));
+      toolsSettings.setToolSetting(ToolsSettingsObject.MENU_FONT, getFontName((String)cbMenuFont.getSelectedItem()));
 
       cbTextFont.setSelectedItem( sansSerifNLSName );
-      toolsSettings.setToolSetting(31 , getFontName((String)cbTextFont.getSelectedItem()));
+      toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_FONT , getFontName((String)cbTextFont.getSelectedItem()));
 
       lbFontUnavailableInfo.setText(NavStringPool.get(1221));
     }
@@ -360,13 +360,13 @@ public class TSFonts extends HotKeyPanel
       if( !((String)cbMenuFont.getSelectedItem()).equals(menu))
       {
         cbMenuFont.setSelectedItem( sansSerifNLSName );
-        toolsSettings.setToolSetting(28, getFontName((String)cbMenuFont.getSelectedItem()));
+        toolsSettings.setToolSetting(ToolsSettingsObject.MENU_FONT, getFontName((String)cbMenuFont.getSelectedItem()));
         lbFontUnavailableInfo.setText(NavStringPool.get(1228));
       }
       else if( !((String)cbTextFont.getSelectedItem()).equals(text))
       {
         cbTextFont.setSelectedItem( sansSerifNLSName );
-        toolsSettings.setToolSetting(31 , getFontName( (String)cbTextFont.getSelectedItem()));
+        toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_FONT , getFontName( (String)cbTextFont.getSelectedItem()));
         lbFontUnavailableInfo.setText(NavStringPool.get(1226));
       }
     }
@@ -379,20 +379,20 @@ public class TSFonts extends HotKeyPanel
     	// Font dropdown boxes
         if(e.getSource() == cbMenuFont)
         {
-          toolsSettings.setToolSetting(28, getFontName((String)cbMenuFont.getSelectedItem()));
+          toolsSettings.setToolSetting(ToolsSettingsObject.MENU_FONT, getFontName((String)cbMenuFont.getSelectedItem()));
         }
         else if(e.getSource() == cbTextFont)
         {
-          toolsSettings.setToolSetting(31, getFontName((String)cbTextFont.getSelectedItem()));
+          toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_FONT, getFontName((String)cbTextFont.getSelectedItem()));
         }
 		// Size dropdown boxes
         else if(e.getSource() == cbMenuSize)
         {
-          toolsSettings.setToolSetting(29, (String)cbMenuSize.getSelectedItem());
+          toolsSettings.setToolSetting(ToolsSettingsObject.MENU_SIZE, (String)cbMenuSize.getSelectedItem());
         }
         else if(e.getSource() == cbTextSize)
         {
-          toolsSettings.setToolSetting(32, (String)cbTextSize.getSelectedItem());
+          toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_SIZE, (String)cbTextSize.getSelectedItem());
         }
         trace.x();
     }
