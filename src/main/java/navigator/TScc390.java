@@ -111,7 +111,7 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
         NavTrace tctf = new NavTrace(this, "editUtilityIDSelected");
         tctf.x();
 
-        if(getEditUtilityID().compareTo("1") != 0)
+        if(getEditUtilityID().compareTo(ToolsSettingsObject.TRUE) != 0)
             return false;
         return true;
     }
@@ -120,7 +120,7 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
     {
         NavTrace tctf = new NavTrace(this, "getEditUtilityID");
         tctf.x();
-        return ToolsSettingsObject.getToolSetting(34).trim();
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.OS390_EDIT_UTIL).trim();
     }
 
     public void setEditUtilityID(boolean b)
@@ -135,14 +135,14 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
     {
         NavTrace tctf = new NavTrace(this, "getUtilityIDTemplate");
         tctf.x();
-        return ToolsSettingsObject.getToolSetting(35);
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.OS390_UTILID);
     }
 
     public void insertUpdate(DocumentEvent evt) {
         NavTrace tctf = new NavTrace(this, "insertUpdate");
 
         if (evt.getDocument() == docUtilIDLTF) {
-            toolsSettings.setToolSetting(35, utilIDLTF.getText());
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_UTILID, utilIDLTF.getText());
         }
 
         tctf.x();
@@ -151,7 +151,7 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
     public void removeUpdate(DocumentEvent evt) {
         NavTrace tctf = new NavTrace(this, "removeUpdate");
         if (evt.getDocument() == docUtilIDLTF) {
-            toolsSettings.setToolSetting(35, utilIDLTF.getText());
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_UTILID, utilIDLTF.getText());
         }
         tctf.x();
     }
@@ -159,7 +159,7 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
     public void changedUpdate(DocumentEvent evt) {
         NavTrace tctf = new NavTrace(this, "changeUpdate");
         if (evt.getDocument() == docUtilIDLTF) {
-            toolsSettings.setToolSetting(35, utilIDLTF.getText());
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_UTILID, utilIDLTF.getText());
         }
         tctf.x();
     }
@@ -168,7 +168,7 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
         NavTrace tctf = new NavTrace(this, "itemStateChanged");
 
         if (e.getSource() == utilityCB) {
-            toolsSettings.setToolSetting(34, String.valueOf(utilityCB.isSelected() ? 1 : 0));
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_EDIT_UTIL, String.valueOf(utilityCB.isSelected() ? 1 : 0));
         }
 
         super.itemStateChanged(e);
