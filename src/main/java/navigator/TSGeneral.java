@@ -29,8 +29,11 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
 {
    private static final int INSET = 5;
    // the setting of each check box, and of the field it enables (-1: none); the last two go in the cache group
-   private static final int[] BOX   = {0, 22, 1, 21, 2, 23, 48, 50};
-   private static final int[] FIELD = {-1, -1, -1, -1, 3, 24, 47, 49};
+   private static final int[] BOX   = {ToolsSettingsObject.HOVER_HELP, ToolsSettingsObject.INFOPOP, ToolsSettingsObject.DB2START,
+                                       ToolsSettingsObject.TRACE_ON, ToolsSettingsObject.EOL_CHAR_SETTING, ToolsSettingsObject.FILTER_SETTING,
+                                       ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE_IN_USE, ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE_IN_USE};
+   private static final int[] FIELD = {-1, -1, -1, -1, ToolsSettingsObject.EOL_CHAR, ToolsSettingsObject.FILTER_COUNT,
+                                       ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE, ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE};
 
    private ToolsSettings owner;
    private ToolsSettingsObject toolsSettings;
@@ -58,15 +61,15 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
          boxes[i].addItemListener(this);
          if (FIELD[i] >= 0)
          {
-            fields[i] = FIELD[i] == 3 ? new FixedTextField(1) : new IntegerTextField(true, 6, 6);
-            fields[i].setColumns(FIELD[i] == 3 ? 2 : 6);
+            fields[i] = FIELD[i] == ToolsSettingsObject.EOL_CHAR ? new FixedTextField(1) : new IntegerTextField(true, 6, 6);
+            fields[i].setColumns(FIELD[i] == ToolsSettingsObject.EOL_CHAR ? 2 : 6);
             fields[i].getDocument().putProperty("ts", Integer.valueOf(i));
             fields[i].getDocument().addDocumentListener(this);
             row = getPanel();
             row.setLayout(new FlowLayout(FlowLayout.LEFT, INSET, 0));
             row.add(boxes[i]);
             row.add(fields[i]);
-            if (FIELD[i] == 24)
+            if (FIELD[i] == ToolsSettingsObject.FILTER_COUNT)
                row.add(new JLabel(NvStringPool.get(78)));
          }
          (i < 6 ? list : cache).add(row);
@@ -92,12 +95,13 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
       for (int i = 0; i < BOX.length; i++)
       {
          int n = BOX[i];
-         boxes[i].setSelected(n == 0 ? owner.isHoverEnabled() : n == 48 ? owner.getSampleContentsCacheSizeInUse()
-            : n == 50 ? owner.getCommandCenterCacheSizeInUse() : "1".equals(ToolsSettingsObject.getToolSetting(n)));
+         boxes[i].setSelected(n == ToolsSettingsObject.HOVER_HELP ? owner.isHoverEnabled()
+            : n == ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE_IN_USE ? owner.getSampleContentsCacheSizeInUse()
+            : n == ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE_IN_USE ? owner.getCommandCenterCacheSizeInUse() : ToolsSettingsObject.TRUE.equals(ToolsSettingsObject.getToolSetting(n)));
          if (fields[i] != null)
          {
-            fields[i].setText(FIELD[i] == 47 ? String.valueOf(owner.getSampleContentsCacheSize())
-               : FIELD[i] == 49 ? String.valueOf(owner.getCommandCenterCacheSize()) : ToolsSettingsObject.getToolSetting(FIELD[i]));
+            fields[i].setText(FIELD[i] == ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE ? String.valueOf(owner.getSampleContentsCacheSize())
+               : FIELD[i] == ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE ? String.valueOf(owner.getCommandCenterCacheSize()) : ToolsSettingsObject.getToolSetting(FIELD[i]));
             fields[i].setEnabled(boxes[i].isSelected());
          }
       }
@@ -113,10 +117,10 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
             if (fields[i] != null)
                fields[i].setEnabled(on);
             if (!loading)   // setting 0 holds "1" when hover help is off (ToolsSettings.isHoverEnabled)
-               toolsSettings.setToolSetting(BOX[i], on != (BOX[i] == 0) ? "1" : "0");
-            if (BOX[i] == 0)
+               toolsSettings.setToolSetting(BOX[i], on != (BOX[i] == ToolsSettingsObject.HOVER_HELP) ? "1" : "0");
+            if (BOX[i] == ToolsSettingsObject.HOVER_HELP)
                ToolTipManager.sharedInstance().setEnabled(on);
-            if (BOX[i] == 22)
+            if (BOX[i] == ToolsSettingsObject.INFOPOP)
                UAManager.setMouseInfoPops(on);
          }
       super.itemStateChanged(e);
@@ -127,7 +131,7 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
    {
       int i = ((Integer) e.getDocument().getProperty("ts")).intValue();
       String text = fields[i].getText();
-      if (!loading && (FIELD[i] == 3 ? text.length() == 1 && !text.equals("^") : text.matches("[0-9]*")))
+      if (!loading && (FIELD[i] == ToolsSettingsObject.EOL_CHAR ? text.length() == 1 && !text.equals("^") : text.matches("[0-9]*")))
          toolsSettings.setToolSetting(FIELD[i], text);
    }
 
