@@ -127,9 +127,9 @@ public class ToolsSettings extends DB2ASubFrame
         super.windowClosing(e);
         shutDown();
         if(tsNodeStatus.NDchanged == true)
-          toolsSettings.setToolSetting(16, tsNodeStatus.getValueText(0));
+          toolsSettings.setToolSetting(ToolsSettingsObject.ND_COMMAND, tsNodeStatus.getValueText(0));
         if(tsNodeStatus.SUchanged == true)
-          toolsSettings.setToolSetting(20, tsNodeStatus.getValueText(1));
+          toolsSettings.setToolSetting(ToolsSettingsObject.SU_COMMAND, tsNodeStatus.getValueText(1));
         tctf.x();
     }
 
@@ -175,11 +175,11 @@ public class ToolsSettings extends DB2ASubFrame
     {
         int maxFilterCount = -1;
 
-        if(!ToolsSettingsObject.getToolSetting(23).equals("1"))
+        if(!ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_SETTING).equals(ToolsSettingsObject.TRUE))
             maxFilterCount =-1;
         else
         {
-            String temp = ToolsSettingsObject.getToolSetting(24);
+            String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_COUNT);
 
             if (temp.length() == 0)
                 maxFilterCount =-1;
@@ -192,11 +192,11 @@ public class ToolsSettings extends DB2ASubFrame
 
     public boolean getSampleContentsCacheSizeInUse()
     {
-        String temp = ToolsSettingsObject.getToolSetting(48);
+        String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE_IN_USE);
         if( (temp == null) || temp.length() == 0)
-           temp = "1";
+           temp = ToolsSettingsObject.DEFAULT_SAMPLE_CONTENTS_CACHE_SIZE_IN_USE;
 
-        if(temp.compareTo("1") != 0)
+        if(temp.compareTo(ToolsSettingsObject.TRUE) != 0)
             return false;
         return true;
     }
@@ -205,7 +205,7 @@ public class ToolsSettings extends DB2ASubFrame
 
     public int getSampleContentsCacheSize()
     {
-        String temp = ToolsSettingsObject.getToolSetting(47);
+        String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE);
         try
         {
             Integer I = Integer.valueOf(temp);
@@ -213,7 +213,7 @@ public class ToolsSettings extends DB2ASubFrame
         }
         catch(NumberFormatException e)
         {
-            return Integer.valueOf("50");
+            return Integer.valueOf(ToolsSettingsObject.DEFAULT_SAMPLE_CONTENTS_CACHE_SIZE);
         }
     }
 
@@ -223,11 +223,11 @@ public class ToolsSettings extends DB2ASubFrame
 
     public boolean getCommandCenterCacheSizeInUse()
     {
-        String temp = ToolsSettingsObject.getToolSetting(50);
+        String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE_IN_USE);
         if( (temp == null) || temp.length() == 0)
-           temp = "1";
+           temp = ToolsSettingsObject.DEFAULT_COMMAND_CENTER_CACHE_SIZE_IN_USE;
 
-        if(temp.compareTo("1") != 0)
+        if(temp.compareTo(ToolsSettingsObject.TRUE) != 0)
             return false;
         return true;
     }
@@ -236,7 +236,7 @@ public class ToolsSettings extends DB2ASubFrame
 
     public int getCommandCenterCacheSize()  
     {
-        String temp = ToolsSettingsObject.getToolSetting(49);
+        String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.COMMAND_CENTER_CACHE_SIZE);
 
         try
         {
@@ -245,7 +245,7 @@ public class ToolsSettings extends DB2ASubFrame
         }
         catch(NumberFormatException e)
         {
-            return Integer.valueOf("500");
+            return Integer.valueOf(ToolsSettingsObject.DEFAULT_COMMAND_CENTER_CACHE_SIZE);
         }
     }
 
@@ -254,7 +254,7 @@ public class ToolsSettings extends DB2ASubFrame
 
     public boolean isTraceOn()
     {
-        if( ToolsSettingsObject.getToolSetting(21).equals("1"))
+        if( ToolsSettingsObject.getToolSetting(ToolsSettingsObject.TRACE_ON).equals(ToolsSettingsObject.TRUE))
             return true;
         return false;
     }
@@ -262,7 +262,7 @@ public class ToolsSettings extends DB2ASubFrame
 
     public boolean isInfopopEnabled()
     {
-        if( ToolsSettingsObject.getToolSetting(22).equals("1"))
+        if( ToolsSettingsObject.getToolSetting(ToolsSettingsObject.INFOPOP).equals(ToolsSettingsObject.TRUE))
             return true;
         return false;
     }
@@ -270,94 +270,94 @@ public class ToolsSettings extends DB2ASubFrame
 
     public String getWarehouseCenterHostname()
     {
-        return ToolsSettingsObject.getToolSetting(25);        
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.WC_HOSTNAME);        
     }
 
 
     public String getWarehouseCenterControlDB()
     {
-        return ToolsSettingsObject.getToolSetting(26);        
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.WC_CONTROLDB);        
     }
 
 
     public String getWarehouseCenterServiceName()
     {
-        return ToolsSettingsObject.getToolSetting(27);
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.WC_SERVICENAME);
     }
 
 
     public String getWarehouseCenterLaunchpadStatus()
     {
-        return ToolsSettingsObject.getToolSetting(36);        
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.WC_LPAD_STATUS);        
     }
 
 
     public String getWarehouseCenterLaunchpadStart()
     {
-        return ToolsSettingsObject.getToolSetting(37);        
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.WC_LPAD_START);        
     }
 
 
     public void setWarehouseCenterHostname(String aString)
     {
-        toolsSettings.setToolSetting(25, aString);
+        toolsSettings.setToolSetting(ToolsSettingsObject.WC_HOSTNAME, aString);
     }
 
 
     public void setWarehouseCenterControlDB(String aString)
     {
-        toolsSettings.setToolSetting(26, aString);
+        toolsSettings.setToolSetting(ToolsSettingsObject.WC_CONTROLDB, aString);
     }
 
 
     public void setWarehouseCenterServiceName(String aString)
     {
-        toolsSettings.setToolSetting(27, aString);
+        toolsSettings.setToolSetting(ToolsSettingsObject.WC_SERVICENAME, aString);
     }
 
 
     public void setWarehouseCenterLaunchpadStatus(String aString)
     {
-        toolsSettings.setToolSetting(36, aString);
+        toolsSettings.setToolSetting(ToolsSettingsObject.WC_LPAD_STATUS, aString);
     }
 
 
     public void setWarehouseCenterLaunchpadStart(String aString)
     {
-        toolsSettings.setToolSetting(37, aString);
+        toolsSettings.setToolSetting(ToolsSettingsObject.WC_LPAD_START, aString);
     }
 
     public boolean isEditUtilityIDSelected()
     {
-        if(getEditUtilityID().compareTo("1") != 0)
+        if(getEditUtilityID().compareTo(ToolsSettingsObject.TRUE) != 0)
             return false;
         return true;
     }
 
     public String getEditUtilityID()
     {
-        return ToolsSettingsObject.getToolSetting(34).trim();
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.OS390_EDIT_UTIL).trim();
     }
 
     public void setEditUtilityID(boolean b)
     {
         if (b)
-            toolsSettings.setToolSetting(34, "1");
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_EDIT_UTIL, ToolsSettingsObject.TRUE);
         else
-            toolsSettings.setToolSetting(34, "0");
+            toolsSettings.setToolSetting(ToolsSettingsObject.OS390_EDIT_UTIL, ToolsSettingsObject.FALSE);
 
         tsCC390.setEditUtilityID(b);
     }
 
     public String getUtilityIDTemplate()
     {
-        return ToolsSettingsObject.getToolSetting(35);
+        return ToolsSettingsObject.getToolSetting(ToolsSettingsObject.OS390_UTILID);
     }
 
 
    public boolean isHoverEnabled()
     {
-      if( ToolsSettingsObject.getToolSetting(0).equals("1"))
+      if( ToolsSettingsObject.getToolSetting(ToolsSettingsObject.HOVER_HELP).equals("1"))
          return false;
       return true;
     }
