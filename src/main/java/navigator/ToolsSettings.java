@@ -82,7 +82,7 @@ public class ToolsSettings extends DB2ASubFrame
             ImageRepository.getIcon(250).getImage() );
 
                 
-       toolBar = new NavigatorToolbar(this, null, 393727L);
+       toolBar = new NavigatorToolbar(this, null, NavigatorToolbar.ALL_TOOLBAR_CENTERS | NavigatorToolbar.ALL_TOOLBAR_INFO);
 
                 
        tsGeneral = new TSGeneral(this, toolsSettings);
@@ -108,7 +108,7 @@ public class ToolsSettings extends DB2ASubFrame
        getRootPane().getContentPane().add("North",  toolBar);
 
        menuBar = new GradientMenuBar();
-       NavigatorToolsMenu  navigatorMenu = new NavigatorToolsMenu(7L);
+       NavigatorToolsMenu  navigatorMenu = new NavigatorToolsMenu(NavigatorToolsMenu.TOOL_SETTINGS);
        navigatorMenu.addActionListener(this);
        menuBar.add(navigatorMenu);
 
