@@ -208,8 +208,7 @@ public class ToolsSettings extends DB2ASubFrame
         String temp = ToolsSettingsObject.getToolSetting(ToolsSettingsObject.SAMPLE_CONTENTS_CACHE_SIZE);
         try
         {
-            Integer I = Integer.valueOf(temp);
-            return I.intValue();
+            return Integer.valueOf(temp).intValue();
         }
         catch(NumberFormatException e)
         {
@@ -240,8 +239,7 @@ public class ToolsSettings extends DB2ASubFrame
 
         try
         {
-            Integer I = Integer.valueOf(temp);
-            return I.intValue();
+            return Integer.valueOf(temp).intValue();
         }
         catch(NumberFormatException e)
         {
