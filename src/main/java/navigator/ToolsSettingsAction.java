@@ -11,6 +11,6 @@ public class ToolsSettingsAction
 implements ActionListener {
     
     public void actionPerformed(ActionEvent evt) {
-        NavigatorRegistry.getSingleInstance().switchTo(7);
+        NavigatorRegistry.getSingleInstance().switchTo(NavigatorRegistry.TOOLS_SETTINGS);
     }
 }
