@@ -554,10 +554,10 @@ public class ToolsSettingsObject extends Observable implements JDBC_CC_Extension
 
 					} catch (Exception e) {
 
-						if (TSarray[34] == null) {
+						if (TSarray[OS390_EDIT_UTIL] == null) {
 
-							TSarray[34] = DEFAULT_OS390_EDIT_UTIL;
-							TSarray[35] = DEFAULT_OS390_UTILID;
+							TSarray[OS390_EDIT_UTIL] = DEFAULT_OS390_EDIT_UTIL;
+							TSarray[OS390_UTILID] = DEFAULT_OS390_UTILID;
 						}
 
 						t.write("Read Tools Settings error " + e);//$NON-NLS-1$
@@ -566,7 +566,7 @@ public class ToolsSettingsObject extends Observable implements JDBC_CC_Extension
 			} else {
 				TSarray[HOVER_HELP] = DEFAULT_HOVER_HELP;
 				TSarray[DB2START] = DEFAULT_DB2START;
-				TSarray[2] = DEFAULT_EOL_CHAR_SETTING;
+				TSarray[EOL_CHAR_SETTING] = DEFAULT_EOL_CHAR_SETTING;
 				TSarray[EOL_CHAR] = DEFAULT_EOL_CHAR;
 				TSarray[ALERT] = DEFAULT_ALERT;
 				TSarray[SOURCE_ATTRIB] = DEFAULT_SOURCE_ATTRIB;
