@@ -46,7 +46,7 @@ public class CCLegend extends Legend
 	};
 
 	static private 
-	String NavStringPoolIndexes[] = {
+	String displayName[] = {
 		NavStringPool.get(272),
 		NavStringPool.get(109),
 		NavStringPool.get(106),
@@ -76,7 +76,7 @@ public class CCLegend extends Legend
 	protected String[]
 	getNames()
 	{
-		return NavStringPoolIndexes;
+		return displayName;
 	}
 
 	protected Icon[]
