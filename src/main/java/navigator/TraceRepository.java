@@ -139,8 +139,8 @@ public class TraceRepository extends BackendServiceObject implements Runnable
 		savingTrace = true;
 		int rc=0;
 		// Issue the request to the host only if an active connection has been obtained.
-		Host singleInstance = Host.getSingleInstance();
-		if ( singleInstance != null && singleInstance.signedIn())
+		Host currentHost = Host.getSingleInstance();
+		if ( currentHost != null && currentHost.signedIn())
 			rc = save();
 		// regardless of the result, free the traces in the queue.
 		if ( rc != 0)
