@@ -58,8 +58,7 @@ public static String get( int id, String[] values )
  */
 public static char getMnemonic( int id )
 {
-	int code = getMnemonicCode( id );
-	return (char)code;
+	return (char)getMnemonicCode( id );
 }
 /**
  * Get the accelerator key code for the String.
