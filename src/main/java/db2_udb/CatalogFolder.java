@@ -67,7 +67,7 @@ public class CatalogFolder extends DB2UDBObject implements LocateInterface, Filt
    {
       try
       {
-         return "1".equals(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_SETTING))
+         return ToolsSettingsObject.TRUE.equals(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_SETTING))
             && getRowCount(null, null) > Integer.parseInt(ToolsSettingsObject.getToolSetting(ToolsSettingsObject.FILTER_COUNT).trim());
       }
       catch (RuntimeException e)
