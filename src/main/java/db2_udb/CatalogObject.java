@@ -178,7 +178,7 @@ public abstract class CatalogObject extends DB2UDBObject implements ShowRelatedI
    /** the prototype of the kind of the given class name */
    static CatalogObject kind(String type)
    {
-      return type.endsWith(".View") ? new View() : type.endsWith(".Index") ? (CatalogObject) new Index() : new Table();
+      return type.endsWith(".View") ? new View() : type.endsWith(".Index") ? new Index() : new Table();
    }
 
    /**

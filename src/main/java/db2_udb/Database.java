@@ -44,7 +44,7 @@ public class Database extends DB2UDBObject implements CustomInterface, LocateInt
    /** a new folder of its tables (0), views (1) or indexes (2) */
    CatalogFolder folder(int kind)
    {
-      return new CatalogFolder(this, kind == 0 ? new Table() : kind == 1 ? (CatalogObject) new View() : new Index());
+      return new CatalogFolder(this, kind == 0 ? new Table() : kind == 1 ? new View() : new Index());
    }
 
    /** the rows {name of the folder, class of its objects} of its tables, views and indexes */
