@@ -59,8 +59,7 @@ public class Instance extends DB2UDBObject
       String sql = "UPDATE DB2DAS.INSTANCES SET STARTED = TRUE WHERE SYSTEM_NAME = " + lit(getSystem().getName())
          + " AND INSTANCE_NAME = " + lit(name);
       context.setSQL(sql);
-      Host host = Host.getSingleInstance();
-      try (Connection c = host.getAttach(); Statement s = c.createStatement())
+      try (Connection c = Host.getSingleInstance().getAttach(); Statement s = c.createStatement())
       {
          s.executeUpdate(sql);
       }
