@@ -106,7 +106,7 @@ class ControlCenterFixture
             Object parent = p.getLastPathComponent();
             Object child = null;
             for (int i = 0; child == null && i < model.getChildCount(parent); i++)
-               if (name.equals(((NavObject) ((NavigatorTreeNode) model.getChild(parent, i)).getModel()).getName()))
+               if (name.equals(((NavigatorTreeNode) model.getChild(parent, i)).getModel().getName()))
                   child = model.getChild(parent, i);
             if (child == null)
                throw new AssertionError("no " + name + " under " + p);

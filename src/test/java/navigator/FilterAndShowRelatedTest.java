@@ -59,7 +59,7 @@ class FilterAndShowRelatedTest
       for (String folder : new String[] { "Tables", "Views", "Indexes" })
          onEdt(() ->
          {
-            ((NavObject) ((NavigatorTreeNode) path(folder).getLastPathComponent()).getModel()).setPrefilterCriteria(null);
+            ((NavigatorTreeNode) path(folder).getLastPathComponent()).getModel().setPrefilterCriteria(null);
             return null;
          });
       stop();
@@ -238,7 +238,7 @@ class FilterAndShowRelatedTest
          {
             Object parent = p.getLastPathComponent();
             for (int i = 0; i < model.getChildCount(parent); i++)
-               if (name.equals(((NavObject) ((NavigatorTreeNode) model.getChild(parent, i)).getModel()).getName()))
+               if (name.equals(((NavigatorTreeNode) model.getChild(parent, i)).getModel().getName()))
                {
                   p = p.pathByAddingChild(model.getChild(parent, i));
                   break;

@@ -85,8 +85,8 @@ class NavigatorFrameTest
                                             r.x + 5, r.y + 5, 2, false, MouseEvent.BUTTON1));
          return null;
       });
-      waitFor("SAMPLE selected", () -> "SAMPLE".equals(((NavObject) ((NavigatorTreeNode) frame.getNavigator()
-         .getTree().getSelectionPath().getLastPathComponent()).getModel()).getName()));
+      waitFor("SAMPLE selected", () -> "SAMPLE".equals(((NavigatorTreeNode) frame.getNavigator()
+         .getTree().getSelectionPath().getLastPathComponent()).getModel().getName()));
    }
 
    @Test
