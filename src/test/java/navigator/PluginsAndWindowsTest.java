@@ -87,9 +87,9 @@ class PluginsAndWindowsTest
       java.nio.file.Files.write(new File(dir, "db2plug.zip").toPath(), "not a zip".getBytes());
       new Thread(() -> new PluginRepository()).start();
       Window message = window("DB2 Message");
-      assertTrue(find((Container) message, JLabel.class, l -> String.valueOf(l.getText()).contains("db2plug.zip")) != null
-         || find((Container) message, javax.swing.text.JTextComponent.class, t -> t.getText().contains("db2plug.zip")) != null);
-      press((Container) message, "OK");
+      assertTrue(find(message, JLabel.class, l -> String.valueOf(l.getText()).contains("db2plug.zip")) != null
+         || find(message, javax.swing.text.JTextComponent.class, t -> t.getText().contains("db2plug.zip")) != null);
+      press(message, "OK");
       waitFor("the message closed", () -> !message.isShowing());
    }
 
@@ -142,11 +142,11 @@ class PluginsAndWindowsTest
       {
          javax.swing.SwingUtilities.invokeLater(() -> new ShutdownToolsAction(frame).actionPerformed(null));
          Window question = window("DB2 Message");
-         press((Container) question, "No");
+         press(question, "No");
          waitFor("the question answered", () -> !question.isShowing());
          assertTrue(onEdt(() -> frame.isShowing() && legend.isShowing()));
          javax.swing.SwingUtilities.invokeLater(() -> new ShutdownToolsAction(frame).actionPerformed(null));
-         press((Container) window("DB2 Message"), "Yes");
+         press(window("DB2 Message"), "Yes");
          waitFor("every window closed", () -> !frame.isShowing() && !legend.isShowing());
       }
       finally
@@ -200,7 +200,7 @@ class PluginsAndWindowsTest
       String title = NavStringPool.get(NavStringPoolValues.NAV_SET_DEFAULT_USERID_TITLE);
       JMenuItem item = find(frame.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class, i -> title.equals(i.getText()));
       javax.swing.SwingUtilities.invokeLater(item::doClick);
-      Container dialog = (Container) window(title);
+      Container dialog = window(title);
       onEdt(() ->
       {
          find(dialog, JTextField.class, f -> !(f instanceof JPasswordField)).setText(user);
@@ -233,7 +233,7 @@ class PluginsAndWindowsTest
    /** the number of rows of the window's table */
    private static int rows(Window w)
    {
-      JTable table = find((Container) w, JTable.class, t -> true);
+      JTable table = find(w, JTable.class, t -> true);
       return table == null ? -1 : onEdt(() -> table.getRowCount());
    }
 

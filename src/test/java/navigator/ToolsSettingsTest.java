@@ -209,7 +209,7 @@ class ToolsSettingsTest
    private Container notebook()
    {
       onEdt(() -> { new ToolsSettingsAction().actionPerformed(null); return null; });
-      return (Container) window(NavStringPool.get(264));
+      return window(NavStringPool.get(264));
    }
 
    /** closes the notebook, forgets what was read, and opens it again: the pages show what the server holds */
