@@ -147,7 +147,7 @@ instantiateNavigator()
 	{
 		CustomTreeFileDialog	fd;
 			
-		fd = new CustomTreeFileDialog( this, "", navigator, 2 );
+		fd = new CustomTreeFileDialog( this, "", navigator, CustomTreeFileDialog.SAVE );
 		// then we save the tree with current name...
 		fd.saveTree(navigator.getTreeName());
 	}
@@ -172,7 +172,7 @@ instantiateNavigator()
 	saveAsActionHandler()
 	{
 		CommonDialog			fd;
-		fd = new CustomTreeFileDialog(this, NvStringPool.get( 60 ), navigator, 1);
+		fd = new CustomTreeFileDialog(this, NvStringPool.get( 60 ), navigator, CustomTreeFileDialog.SAVE_AS);
 		fd.addButtonsActionListener(fd, "OK");
 		fd.setVisible(true);
 	}
@@ -206,7 +206,7 @@ instantiateNavigator()
 				{
 					CustomTreeFileDialog	fd;
 						
-		            fd = new CustomTreeFileDialog( this, "", navigator, 2 );
+		            fd = new CustomTreeFileDialog( this, "", navigator, CustomTreeFileDialog.SAVE );
 					// then we save the tree with current name...
 					if (fd.saveTree(treeName)==0)
           			{
@@ -219,7 +219,7 @@ instantiateNavigator()
 					CustomTreeFileDialog	fd;		
 			        String					strHeading = NvStringPool.get( 46 );
 				
-					fd = new CustomTreeFileDialog( this, strHeading, navigator, 1 );
+					fd = new CustomTreeFileDialog( this, strHeading, navigator, CustomTreeFileDialog.SAVE_AS );
 					fd.addCustomTreeIoListener(navigator);
 					
 					fd.addButtonsActionListener(fd, "OK");
