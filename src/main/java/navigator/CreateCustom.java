@@ -19,8 +19,7 @@ public class CreateCustom extends NavAction implements NvStringPoolValues
 				   NavObject actionObject,
 				   NavObject actionObjects[] )
   {
-	String q = NvStringPool.get( 51 );
-	CreateCustomDialog df = new CreateCustomDialog( q, (CustomInterface) actionObject );
+	CreateCustomDialog df = new CreateCustomDialog( NvStringPool.get( 51 ), (CustomInterface) actionObject );
 
 	df.saveMenuItemSetEnabled(false);
 

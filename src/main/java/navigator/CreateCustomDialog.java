@@ -23,14 +23,14 @@ public class CreateCustomDialog extends NavigatorFrame
   private JMenuItem miSave;
   
   public
-  CreateCustomDialog(  String q, CustomInterface inObj )
+  CreateCustomDialog(  String title, CustomInterface inObj )
   {
   	super( (NavTreeObject)inObj, new CustomTreeNode( null,  (NavTreeObject)inObj), true );
   	CommonTrace lTrace = new NavTrace( this, "CreateCustomDialog(1)" );
 
 // Save this for later
 	obj = inObj;
-	setTitle( q );
+	setTitle( title );
 	setIconImage( CommonImageRepository.getCommonIcon( 1 ).getImage() );
 	
 	((CustomTreeNode)rootNode).setCustomNavigator( this );
@@ -38,7 +38,7 @@ public class CreateCustomDialog extends NavigatorFrame
   }
   
   public
-  CreateCustomDialog( String q, CustomTreeNode inRoot, String treeName )
+  CreateCustomDialog( String title, CustomTreeNode inRoot, String treeName )
   {
   	super( inRoot.getModel(), inRoot, true );
   	CommonTrace lTrace = new NavTrace( this, "CreateCustomDialog(2)" );
@@ -56,7 +56,7 @@ public class CreateCustomDialog extends NavigatorFrame
 		lTrace.write( "Update the tree name of the navigator to " + treeName );
     }
 
-	setTitle( q );
+	setTitle( title );
 	setIconImage( CommonImageRepository.getCommonIcon( 1 ).getImage() );
 	
 	inRoot.setCustomNavigator( this );
