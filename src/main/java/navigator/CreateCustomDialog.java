@@ -189,7 +189,6 @@ instantiateNavigator()
 		 
 		if ( navigator.getChangePending() )
 		{
-			String		mainMsg = NavStringPool.get( 453 );
 			Vector		detailList = new Vector();
 			
 			detailList.addElement(NvStringPool.get( 74 ));

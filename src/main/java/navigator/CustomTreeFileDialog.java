@@ -221,7 +221,6 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       		boolean replaceFile = false;
       		if (nameExists)
       		{ 
-         	NavStringPool.get(453);
       				String outputMsg = NvStringPool.get(56);
 
 				     ErrorHandler errorHandler = new ErrorHandler();
