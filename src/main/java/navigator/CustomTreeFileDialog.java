@@ -204,7 +204,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       	if (e.getActionCommand().equals("OK") && usage == OPEN) { openTree(customNameTF.getText().trim()); }
       	else if (e.getActionCommand().equals("OK"))
       	{
-      		String newServiceName = customNameTF.getText().trim();
+      		String newTreeName = customNameTF.getText().trim();
 
 		    	int  numTreeNames = customTreeNames.size();
 		    	boolean nameExists = false;
@@ -212,7 +212,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
 		    	
 		    	while( i<numTreeNames && nameExists == false)
 		    	{
-		    		if (newServiceName.equals((String)(customTreeNames.elementAt(i))))
+		    		if (newTreeName.equals((String)(customTreeNames.elementAt(i))))
 		        nameExists=true;
 		      else
 		      	i++;
@@ -232,13 +232,13 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       		}
 
       		if ((!nameExists) || (replaceFile))
-          if (saveTree(newServiceName)==0)
+          if (saveTree(newTreeName)==0)
           {
           	// enable the save item on the navigator menu
 		  			((CreateCustomDialog)navigator.getFrame()).saveMenuItemSetEnabled(true);
 
-		  			navigator.setTreeName(newServiceName);
-		  			navigator.setTitle(strCustomCC + " - " + newServiceName);
+		  			navigator.setTreeName(newTreeName);
+		  			navigator.setTitle(strCustomCC + " - " + newTreeName);
               
               if (listeners.size()>0)
               	 notify(notifyResult);
