@@ -212,7 +212,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
 		    	
 		    	while( i<numTreeNames && nameExists == false)
 		    	{
-		    		if (newTreeName.equals((String)(customTreeNames.elementAt(i))))
+		    		if (newTreeName.equals(customTreeNames.elementAt(i)))
 		        nameExists=true;
 		      else
 		      	i++;
@@ -257,8 +257,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       	int index = existingNameList.getSelectedIndex();        
       	if (index >= 0) 
 		{
-			  String serviceName = (String) listModel.getElementAt(index); 
-     		customNameTF.setText(serviceName);
+     		customNameTF.setText((String) listModel.getElementAt(index));
      		lastSelectedIndex = index;
       	}
     }
@@ -377,8 +376,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       		}
       		else
       		{
-        			int rtn = treeList.insertItem(customTreeEntry);
-          		if(rtn == 0)
+          		if(treeList.insertItem(customTreeEntry) == 0)
           		{
             				trace.write("Writing the customized tree list back to the meta-model");       
             				retcode = profile.putObject(CustomTreeList.CUSTOM_TREE_LIST_PROFILE_KEY,treeList);
