@@ -219,7 +219,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 
 			switch (event.getEventType()) {
 
-				case 1:
+				case ObjectCollectionEvent.OBJECT_ADDED:
 					if (isLeaf()==false) {
 						trace.write("  Add a customized tree node.");
 
@@ -230,7 +230,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 					}
 					break;
 
-				case 7:
+				case ObjectCollectionEvent.OBJECT_INSERTED:
 					if (isLeaf()==false) {
 						trace.write("  Insert a customized tree node.");
 
@@ -240,7 +240,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 					}
 					break;
 
-				case 2:
+				case ObjectCollectionEvent.OBJECT_REMOVED:
 					// remove from vector of child nodes
 					// is this tree node "not" a leaf (i.e. is there a vector to remove it from?)
 					if (isLeaf()==false) {
@@ -255,11 +255,11 @@ public class CustomTreeNode extends NavigatorTreeNode {
 					}
 					break;
 
-				case 5:
+				case ObjectCollectionEvent.OBJECTS_DELETED:
 					parent.removeNode(this);
 					break;
 
-				case 4:
+				case ObjectCollectionEvent.REFRESHED:
 					// force tree update
 					treeModel.update(this,null);
 					break;
