@@ -306,8 +306,8 @@ public class CustomTreeNode extends NavigatorTreeNode {
 		for (int j=0; j<storeActions.length; j++)
 			vector.addElement(storeActions[j]);
 		// add the "add folder" action for non-leaf folders or where children are explicitly allowed
-		if (( (isLeaf()==false) && ((((NavObject)model).getCustom() & 1)==0)) ||
-			  ((((NavObject)model).getCustom() & 0x100)!=0)) {
+		if (( (isLeaf()==false) && ((((NavObject)model).getCustom() & NavConstants.CUSTOMIZED_FOLDER)==0)) ||
+			  ((((NavObject)model).getCustom() & NavConstants.GENERIC_FOLDER)!=0)) {
 
 			CustomAddFolderAction addFolderAction = ((CustomInterface)model).getAddFolderAction();
 			addFolderAction.setCustomTreeNode(this);
