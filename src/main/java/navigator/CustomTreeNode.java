@@ -4,7 +4,6 @@ import com.ibm.db2.tools.common.CommonTrace;
 
 import common.Context;
 import common.ErrorHandler;
-import common.GenericObjectVector;
 import common.Retryable;
 
 import java.awt.Window;
@@ -67,12 +66,12 @@ public class CustomTreeNode extends NavigatorTreeNode {
 		CommonTrace trace = new NavTrace(this,"addChild");
 		trace.write("this custom tree node="+this);
 		trace.write("collection to add="+collection.getName());
-		trace.write("class name of the collection="+((GenericObjectVector)collection).getClassName());
+		trace.write("class name of the collection="+collection.getClassName());
 
 		// is objects list in TreeNode initialized
 		if (objects==null) {
 			objects = new GenericObjectCollection(new Vector(), new Context());
-			((Observable)objects).addObserver(this);
+			objects.addObserver(this);
 			treeNodes = new Vector();
 		}
 
@@ -118,8 +117,8 @@ public class CustomTreeNode extends NavigatorTreeNode {
 					objects = coll;
 					syncupFilters(oldTreeNode, coll.getObjects());
 					// add self as observer to be notified whenever objects are added, deleted or changed
-					trace.write("populating "+((NavObject)getModel()).getName());
-					((Observable)objects).addObserver(this);
+					trace.write("populating "+getModel().getName());
+					objects.addObserver(this);
 
 				}
 
@@ -142,11 +141,11 @@ public class CustomTreeNode extends NavigatorTreeNode {
 					// sync up list of objects to be added to tree node and
 					//  return the updated object list for ObjectCollection
 					Vector newObjects = syncup(coll.getObjects());
-					((GenericObjectVector)coll).setVectorContents(newObjects);
+					coll.setVectorContents(newObjects);
 					objects = coll;
 					// add self as observer to be notified whenever objects are added, deleted or changed
-					((Observable)objects).addObserver(this);
-					trace.write("refreshing w/ cache flush and sync: "+((NavObject)getModel()).getName());
+					objects.addObserver(this);
+					trace.write("refreshing w/ cache flush and sync: "+getModel().getName());
 
 				}
 			}
@@ -288,11 +287,11 @@ public class CustomTreeNode extends NavigatorTreeNode {
 		CommonTrace trace = new NavTrace(this,"getPopupActions");
 		trace.write("  model="+model);
 
-		NavAction[] storeActions = ((NavObject)model).getPopupActions();
+		NavAction[] storeActions = model.getPopupActions();
 
-		trace.write("  custom="+ ((NavObject)model).getCustom());
-		trace.write("  scope="+ ((NavObject)model).getScope());
-		trace.write("  name="+ ((NavObject)model).getName());
+		trace.write("  custom="+ model.getCustom());
+		trace.write("  scope="+ model.getScope());
+		trace.write("  name="+ model.getName());
 		trace.write("  fullname="+ model.getFullName());
 
 		if (storeActions == null) {
@@ -306,13 +305,13 @@ public class CustomTreeNode extends NavigatorTreeNode {
 		for (int j=0; j<storeActions.length; j++)
 			vector.addElement(storeActions[j]);
 		// add the "add folder" action for non-leaf folders or where children are explicitly allowed
-		if (( (isLeaf()==false) && ((((NavObject)model).getCustom() & NavConstants.CUSTOMIZED_FOLDER)==0)) ||
-			  ((((NavObject)model).getCustom() & NavConstants.GENERIC_FOLDER)!=0)) {
+		if (( (isLeaf()==false) && ((model.getCustom() & NavConstants.CUSTOMIZED_FOLDER)==0)) ||
+			  ((model.getCustom() & NavConstants.GENERIC_FOLDER)!=0)) {
 
 			CustomAddFolderAction addFolderAction = ((CustomInterface)model).getAddFolderAction();
 			addFolderAction.setCustomTreeNode(this);
 			if (customNavigator != null) {
-				((NavAction) addFolderAction).setFrame(customNavigator);
+				addFolderAction.setFrame(customNavigator);
 			}
 			vector.addElement(addFolderAction);
 		}
@@ -419,7 +418,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 
 		// add list of customized tree nodes to hashtable
 		for (int i=0;i<treeNodes.size();i++) {
-			table.put(((NavObject)((CustomTreeNode)treeNodes.elementAt(i)).getModel()).getName(),treeNodes.elementAt(i));
+			table.put(((CustomTreeNode)treeNodes.elementAt(i)).getModel().getName(),treeNodes.elementAt(i));
 		}
 
 		// go through list from server and check if this name is in the
@@ -435,7 +434,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 				otherTreeNode = (CustomTreeNode)table.get(myObject.getName());
 
 				// retain filters if object was initialized
-				((NavTreeObject)myObject).setPrefilterCriteria(((NavObject)otherTreeNode.getModel()).getPrefilterCriteria());
+				myObject.setPrefilterCriteria(otherTreeNode.getModel().getPrefilterCriteria());
 				// do not create nodes and sub-nodes for leaf model objects
 				// since they do not have children
 				if (model.isLeaf()==false) {
@@ -511,7 +510,7 @@ public class CustomTreeNode extends NavigatorTreeNode {
 			NavTreeObject modelNode = (NavTreeObject)objectList.elementAt(i);
 			if (table != null && table.containsKey(modelNode.getFullName())) {
 				CustomTreeNode otherTreeNode = (CustomTreeNode)table.get(modelNode.getFullName());
-				((NavObject)modelNode).setPrefilterCriteria(((NavObject)otherTreeNode.getModel()).getPrefilterCriteria());
+				modelNode.setPrefilterCriteria(otherTreeNode.getModel().getPrefilterCriteria());
 				if (model.isLeaf() == false) {
 					CustomTreeNode newNode = new CustomTreeNode(this, modelNode, treeModel, otherTreeNode, this.parentWindow);
 					treeNodes.addElement(newNode);
