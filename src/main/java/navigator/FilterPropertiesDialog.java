@@ -24,13 +24,13 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, 16, 2062L, fc, false);
+    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 2062L, fc, false);
   }
 
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean isFFcapable)
   {
     // The dialog type depends on whether a free-form plan can be returned.
-    this(f, NvStringPool.get(13), filterInfo, 5, 16, 
+    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        isFFcapable ? 6158L : 2062L, fc, isFFcapable);
   }
 
@@ -50,7 +50,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean isSimplified, boolean isFreeform)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, 16, 
+    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        isSimplified ? 6158L : 2062L, fc, isSimplified, isFreeform);
   }
 
@@ -60,7 +60,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, boolean completelyFF, NavFilterCriteria fc, boolean reuseLocks, boolean normalObjExists)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, 16, 
+    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        reuseLocks ? 6158L : 2062L, fc, reuseLocks, normalObjExists, completelyFF);
   }
 

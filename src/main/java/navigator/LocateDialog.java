@@ -176,8 +176,8 @@ public abstract class LocateDialog extends CommonDialog
     setHelpPanelID(custom);
 
 	
-    if ((custom != 8) &&
-	 	(custom != 16)) {	
+    if ((custom != NavConstants.FOLDER_TO_BE_FILTERED) &&
+	 	(custom != NavConstants.FILTER_PROPERTIES)) {	
 	 		stringTable = ((LocateInterface) obj).getSQLObjectTypes();
     }
     else {

@@ -411,9 +411,9 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      */
     public void setInitialFocus() {
         if (firstPageHasFocus) {
-            if ((custom & 1) != 0) {
+            if ((custom & NavConstants.CUSTOMIZED_FOLDER) != 0) {
                 cannedPanel.getValueTF(0).requestFocus();
-            } else if ((custom & 2) != 0) {
+            } else if ((custom & NavConstants.CUSTOMIZED_PARENT_NODE) != 0) {
                 folderNameTF.requestFocus();
             } else if (isDataset) {
                 tfDatasetName.requestFocus();
@@ -589,15 +589,15 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
     }
 
     public boolean customized() {
-        if (((custom & 1) == 0)
-            && ((custom & 2) == 0)) {
+        if (((custom & NavConstants.CUSTOMIZED_FOLDER) == 0)
+            && ((custom & NavConstants.CUSTOMIZED_PARENT_NODE) == 0)) {
             return false;
         }
         return true;
     }
 
     public boolean prefilter() {
-        if ((custom & 8) != 0) {
+        if ((custom & NavConstants.FOLDER_TO_BE_FILTERED) != 0) {
             return true;
         }
         return false;
@@ -612,7 +612,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      * Return true if we're changing the filter
      */
     public boolean changingFilterProperties() {
-        if ((custom & 0x10) != 0) {
+        if ((custom & NavConstants.FILTER_PROPERTIES) != 0) {
             return true;
         }
         return false;
@@ -622,7 +622,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      * Return true if we're changing the customized object's properties.
      */
     public boolean changingCustomProperties() {
-        if ((custom & 0x40) != 0) {
+        if ((custom & NavConstants.CUSTOM_PROPERTIES) != 0) {
             return true;
         }
         return false;
@@ -632,7 +632,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      * Return true if we're creating a customized object.
      */
     public boolean addCustomFolder() {
-        if ((custom & 0x80) != 0) {
+        if ((custom & NavConstants.ADD_FOLDER) != 0) {
             return true;
         }
         return false;
