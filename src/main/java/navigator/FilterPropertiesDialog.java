@@ -27,11 +27,11 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
     this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 2062L, fc, false);
   }
 
-  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean isFFcapable)
+  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount)
   {
     // The dialog type depends on whether a free-form plan can be returned.
     this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
-       isFFcapable ? 6158L : 2062L, fc, isFFcapable);
+       bCount ? 6158L : 2062L, fc, bCount);
   }
 
   /**
@@ -39,38 +39,38 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    * 24 rows per panel, special tabs (open)
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, 
-     boolean isSimplified, boolean normalExists, boolean virtExists)
+     boolean bCount, boolean modal, boolean virtExists)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, 24, 14L, fc, isSimplified, normalExists);
+    this(f, NvStringPool.get(13), filterInfo, 5, 24, 14L, fc, bCount, modal);
   }
 
   /**
    * This constructor is used where:
    * 16 rows per panel (open/describe)
    */
-  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean isSimplified, boolean isFreeform)
+  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
     this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
-       isSimplified ? 6158L : 2062L, fc, isSimplified, isFreeform);
+       bCount ? 6158L : 2062L, fc, bCount, modal);
   }
 
   /**
    * This constructor is used where:
    * 16 rows per panel (lock)
    */
-  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, boolean completelyFF, NavFilterCriteria fc, boolean reuseLocks, boolean normalObjExists)
+  public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, boolean bShowMaxRows, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
     this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
-       reuseLocks ? 6158L : 2062L, fc, reuseLocks, normalObjExists, completelyFF);
+       bCount ? 6158L : 2062L, fc, bCount, modal, bShowMaxRows);
   }
 
   /**
    * Constructor without the additional tabs.
    */
   public FilterPropertiesDialog(JFrame f, String title, FilterInterface filterInfo, 
-     int order, int rows, long type, NavFilterCriteria fc, boolean hasSimple)
+     int numberOfRows, int custom, long flags, NavFilterCriteria fc, boolean includeStatusLabel)
   {
-    super(f, title, filterInfo, order, rows, type, fc, filterInfo.getDelimiter(), filterInfo.getEscCh(), hasSimple, false);
+    super(f, title, filterInfo, numberOfRows, custom, flags, fc, filterInfo.getDelimiter(), filterInfo.getEscCh(), includeStatusLabel, false);
     addButtonsActionListener(this);
   }
 
@@ -78,9 +78,9 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    * Funnels down to the lowest level constructor with free-form off.
    */
   public FilterPropertiesDialog(JFrame f, String title, FilterInterface filterInfo, 
-     int order, int rows, long type, NavFilterCriteria fc, boolean hasSimple, boolean hasOther)
+     int numberOfRows, int custom, long flags, NavFilterCriteria fc, boolean includeStatusLabel, boolean modal)
   {
-    this(f, title, filterInfo, order, rows, type, fc, hasSimple, hasOther, false);
+    this(f, title, filterInfo, numberOfRows, custom, flags, fc, includeStatusLabel, modal, false);
   }
 
 
@@ -88,9 +88,9 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    * this is the lowest level constructor. All others funnel down here.
    */
   public FilterPropertiesDialog(JFrame f, String title, FilterInterface filterInfo, 
-     int order, int rows, long type, NavFilterCriteria fc, boolean hasSimple, boolean hasOther, boolean isFreeform)
+     int numberOfRows, int custom, long flags, NavFilterCriteria fc, boolean includeStatusLabel, boolean modal, boolean bShowMaxRows)
   {
-    super(f, title, filterInfo, order, rows, type, fc, filterInfo.getDelimiter(), filterInfo.getEscCh(), hasSimple, hasOther, isFreeform);
+    super(f, title, filterInfo, numberOfRows, custom, flags, fc, filterInfo.getDelimiter(), filterInfo.getEscCh(), includeStatusLabel, modal, bShowMaxRows);
     addButtonsActionListener(this);
 
   }
