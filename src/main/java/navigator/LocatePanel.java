@@ -1,7 +1,6 @@
 package navigator;
 
 import com.ibm.db2.tools.common.AssistField;
-import com.ibm.db2.tools.common.CommonDialog;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import common.CMDef;
@@ -145,7 +144,7 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
 
     protected void createDatasetPanel() {
         // Find and set the help component ID. This is needed for context-sensitive help system.
-        ((CommonDialog) parentDlg).setHelpPanelID(HelpId390.genId((short) 3));
+        parentDlg.setHelpPanelID(HelpId390.genId((short) 3));
         isDataset = true;
         objType = NvStringPool.get(39);
         JLabel datasetLabel = new JLabel(NvStringPool.get(37));
@@ -247,8 +246,6 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             objTypeCBX.addItem(obj.getClass().getName());
         }
 
-        @SuppressWarnings("unused")
-		Object value = null; 
         if (addCustomFolder()) {
             // Add the custom OT's to the drop-down list and add "Generic" type, too.
 
