@@ -237,8 +237,8 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             objTypeLabel.setEnabled(false);
         } else if(obj instanceof LocateInterface) {
             
-            for(String getn : ((LocateInterface) obj).getFindObjectTypes()) {
-            	objTypeCBX.addItem(getn);
+            for(String findObjectType : ((LocateInterface) obj).getFindObjectTypes()) {
+            	objTypeCBX.addItem(findObjectType);
             }
 
         } else {
@@ -300,9 +300,9 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             folderNameTF.getDocument().addDocumentListener(this);
 
             // Now that we've got it, set the advice panel to reflect the current obj type.
-            String objTypeReason = getObjTypeCBXValue();
-            if (LocateAux.getObjTypeFromName(stringTable, objTypeReason) != null) {
-                cannedPanel.hideOrShowAdvise(objTypeReason.trim());
+            String objTypeName = getObjTypeCBXValue();
+            if (LocateAux.getObjTypeFromName(stringTable, objTypeName) != null) {
+                cannedPanel.hideOrShowAdvise(objTypeName.trim());
             }
 
         } else if(!prefilter() && !changingFilterProperties()) {
@@ -321,18 +321,18 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
             headerPane.setBorder(new EmptyBorder(5, 0, 5, 0));
 
             // Set the advice panel based on the current obj type.
-            String objTypeReason = getObjTypeCBXValue();
+            String objTypeName = getObjTypeCBXValue();
             if (obj instanceof ObjectCollection) {
                 String tableRow = LocateAux.getObjTypeFromName((ObjectCollection) obj,
-                                                                  stringTable, objTypeReason);
+                                                                  stringTable, objTypeName);
                 if (tableRow != null) {
-                    cannedPanel.hideOrShowAdvise(objTypeReason.trim());
+                    cannedPanel.hideOrShowAdvise(objTypeName.trim());
                 }
             } else {
 
-                String tableRow = LocateAux.getObjTypeFromName(stringTable, objTypeReason);
+                String tableRow = LocateAux.getObjTypeFromName(stringTable, objTypeName);
                 if (tableRow != null) {
-                    cannedPanel.hideOrShowAdvise(objTypeReason.trim());
+                    cannedPanel.hideOrShowAdvise(objTypeName.trim());
                 }
             }
         } else {
@@ -917,17 +917,17 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      *  combo box is not in the list of objects; otherwise enable the SQL button.
      */
     public void tabbedPagesSetEnabled() {
-        boolean flatFile = true;
-        String objTypeReason = getObjTypeCBXValue();
+        boolean typeInList = true;
+        String objTypeName = getObjTypeCBXValue();
 
         if (obj instanceof ObjectCollection) {
             if (LocateAux.getObjTypeFromName((ObjectCollection) obj,
-                                             stringTable, objTypeReason) == null) {
-                flatFile = false;
+                                             stringTable, objTypeName) == null) {
+                typeInList = false;
             }
         }
 
-        if (flatFile == false) {
+        if (typeInList == false) {
             tabbedPagesSetEnabled(false);
 
             parentDlg.setEnabledSQLBtn(false);
