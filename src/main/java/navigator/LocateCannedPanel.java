@@ -264,7 +264,7 @@ public class LocateCannedPanel extends JPanel
       cardPanes = new Hashtable(stringTable.length);
       for (int i = 0; i < stringTable.length; i++) {
         String idx = String.valueOf(i);
-        LocateObjectStateInterface loci = ((LocateInterface)obj).getLocateObjectStateInterface((LocateInterface)obj, stringTable[i][1]);
+        LocateObjectStateInterface loci = ((LocateInterface)obj).getLocateObjectStateInterface(obj, stringTable[i][1]);
         if (loci != null) {
           cardPane1 = loci.getCardPane(htOSF);
           cardPanes.put(stringTable[i][0], cardPane1);
@@ -413,7 +413,7 @@ public class LocateCannedPanel extends JPanel
       if (columns[i] == null)
         continue;
       if (columns[i].isFilterColumn()) {
-        colName = ((ContainerColumn)columns[i]).getColumnName();
+        colName = columns[i].getColumnName();
         cbm.addElement(colName);
         colMap.addElement(new Integer(i));
         int thisLen = fontMetrics.stringWidth(colName) + 5;
@@ -445,7 +445,7 @@ public class LocateCannedPanel extends JPanel
     JTextComponent valueTF = valueTFs[ndx];
 
     if (fc.getFilterCriteria().size() > ndx) {
-      NavFilterCriterion fcc = (NavFilterCriterion)fc.getFilterCriterion(ndx);
+      NavFilterCriterion fcc = fc.getFilterCriterion(ndx);
       ContainerColumn chosenColumn = fcc.column;
       columnCBX.removeItemListener(thisPanel);
       opCBX.removeItemListener(thisPanel);
@@ -462,7 +462,7 @@ public class LocateCannedPanel extends JPanel
         if (columns[i] == null)
           continue;
         if (columns[i].isFilterColumn()) {
-          colName = ((ContainerColumn)columns[i]).getColumnName();
+          colName = columns[i].getColumnName();
           cbm.addElement(colName);
           colMap.addElement(new Integer(i));
           int thisLen = fontMetrics.stringWidth(colName) + 5;
@@ -509,7 +509,7 @@ public class LocateCannedPanel extends JPanel
 
     // Find out what relational operators can be used with the column's
     // data type.
-    Class colType = ((ContainerColumn)catalogColumn).getColumnClass();
+    Class colType = catalogColumn.getColumnClass();
 
     if (colType == (navObjectClass != null ? navObjectClass : (navObjectClass = classForName("navigator.NavObject")))) {
       colType = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
@@ -668,10 +668,10 @@ public class LocateCannedPanel extends JPanel
     if (!(((String)columnCBX.getSelectedItem()).equals(""))) {
       int ndx = columnCBX.getSelectedIndex();
       int theSelectedColumn = ((Integer)colMap.elementAt(ndx)).intValue();
-      NavCatalogColumn cc =  (NavCatalogColumn)allCols[theSelectedColumn];
+      NavCatalogColumn cc =  allCols[theSelectedColumn];
       logger.write("ndx=" + ndx + ", offset=" + theSelectedColumn +
-                   ", selected column=" + ((ContainerColumn)cc).getName());
-      Class colType = ((ContainerColumn)cc).getColumnClass();
+                   ", selected column=" + cc.getName());
+      Class colType = cc.getColumnClass();
 
       //  Create new filter entry if the column class type is
       // different from type of previously selected column(s).
@@ -756,7 +756,7 @@ public class LocateCannedPanel extends JPanel
                 colName = allCols[theSelectedColumn].getSQLColumnName().toUpperCase();
               else
                 colName = allCols[theSelectedColumn].getSQLColumnName();
-              Class  colType  = ((ContainerColumn)allCols[theSelectedColumn]).getColumnClass();
+              Class  colType  = allCols[theSelectedColumn].getColumnClass();
               NavFilterCriterion fcc = new NavFilterCriterion(new ContainerColumn(colName, colType),
                                                      (String)opCBXs[i].getSelectedItem(),
                                                      "{" + "expression" + String.valueOf(i + 1) + "}");
@@ -773,13 +773,13 @@ public class LocateCannedPanel extends JPanel
           if (!((String)columnCBXs[i].getSelectedItem()).equals("")) {
             int ndx = columnCBXs[i].getSelectedIndex();
             int theSelectedColumn = ((Integer)colMap.elementAt(ndx)).intValue();
-            String colName = ((ContainerColumn)allCols[theSelectedColumn]).getColumnName();
+            String colName = allCols[theSelectedColumn].getColumnName();
             String colFoldName;
             if (allCols[theSelectedColumn].fold())
               colFoldName = allCols[theSelectedColumn].getSQLColumnName().toUpperCase();
             else
               colFoldName = allCols[theSelectedColumn].getSQLColumnName();
-            Class  colType  = ((ContainerColumn)allCols[theSelectedColumn]).getColumnClass();
+            Class  colType  = allCols[theSelectedColumn].getColumnClass();
             boolean fold = allCols[theSelectedColumn].fold();
 
             NavFilterCriterion fcc = new NavFilterCriterion(new NavCatalogColumn(colName, colType, colFoldName, true, fold),
