@@ -601,12 +601,12 @@ public class LocateCannedPanel extends JPanel
     }
   }
 
-  public Hashtable getValuesFromCardPane(String op) {
+  public Hashtable getValuesFromCardPane(String objType) {
     CommonTrace logger = new NavTrace(this, "getValuesFromCardPane");
     Hashtable retval = null;
     if (stringTable != null) {
       for (int i = 0; i < stringTable.length; i++) {
-        if (op.equals(stringTable[i][0])) {
+        if (objType.equals(stringTable[i][0])) {
           ObjectStatePanelInterface ospi = (ObjectStatePanelInterface)cardPanes.get(stringTable[i][0]);
           logger.x();
           if (ospi != null)
@@ -619,10 +619,10 @@ public class LocateCannedPanel extends JPanel
     return retval;
   }
 
-  public int getOpType(String op) {
+  public int getOpType(String objType) {
     if (stringTable != null) {
       for (int i = 0; i < stringTable.length; i++) {
-        if (op.equals(stringTable[i][0])) {
+        if (objType.equals(stringTable[i][0])) {
           ObjectStatePanelInterface ospi = (ObjectStatePanelInterface)cardPanes.get(stringTable[i][0]);
           if (ospi == null)
             return 0;
