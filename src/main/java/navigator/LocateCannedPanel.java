@@ -789,9 +789,8 @@ public class LocateCannedPanel extends JPanel
           }
           else {
             String colName = "";
-            String tmp = "";
             Class  colType  = (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
-            NavFilterCriterion fcc = new NavFilterCriterion(new NavCatalogColumn(colName, colType, tmp, true, false),
+            NavFilterCriterion fcc = new NavFilterCriterion(new NavCatalogColumn(colName, colType, "", true, false),
                                                    (String)opCBXs[i].getSelectedItem(),
                                                    "");
             fc.addFilterCriterion(fcc);
