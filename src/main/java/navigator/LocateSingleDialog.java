@@ -18,7 +18,6 @@ import common.ObjectDataSortableContainerModel;
 import common.PanelChangeListener;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -28,7 +27,6 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
@@ -189,14 +187,14 @@ protected void createPanel() {
   p.add(retrievePanel);
   table = new ObjectDataContainer();
   AppearanceManager.setFont(table);
-  JPanel p2 = CMDef.giveTableWhiteBackground(new JScrollPane((Component)table), table);
-  ((JTable)table).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-  ((Component)table).addMouseListener( new ObjectDataContainerPopupAdapter( this ) );
-  ((Component)table).addMouseListener(new ObjectDataContainerDoubleClickAdapter(this, this));
+  JPanel p2 = CMDef.giveTableWhiteBackground(new JScrollPane(table), table);
+  table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+  table.addMouseListener( new ObjectDataContainerPopupAdapter( this ) );
+  table.addMouseListener(new ObjectDataContainerDoubleClickAdapter(this, this));
   model = new ObjectDataSortableContainerModel(new Vector(), ((ObjectDataInterface)obj).getColumns(null));
   table.setModel(model);
-  ((JTable)table).setPreferredScrollableViewportSize(new Dimension(100, 100));
-  ((JTable)table).getSelectionModel().addListSelectionListener(this);
+  table.setPreferredScrollableViewportSize(new Dimension(100, 100));
+  table.getSelectionModel().addListSelectionListener(this);
 
   Container c = new JPanel();
   c.setLayout(new BorderLayout());
@@ -222,7 +220,7 @@ public void setEnabledButtons() {
     retrievePB.setEnabled(true);
     filterEnabled = true;
   }
-  boolean oneSelected = (((JTable)table).getSelectedRowCount() == 1);
+  boolean oneSelected = (table.getSelectedRowCount() == 1);
   if(okPB.isEnabled() != oneSelected) {
     okPB.setEnabled(oneSelected);
     if(bApplyBtn)
@@ -271,7 +269,7 @@ CommonTrace t = new NavTrace(this, "actionPerformed");
   else {
     if(command.equals("OK") || command.equals("Apply")) {
       int size = listeners.size();
-      int row = ((JTable)table).getSelectedRow();
+      int row = table.getSelectedRow();
       LocateInterface lobj = (LocateInterface)model.getObjectAt(row);
       for(int i=0; i<size; i++) {
           ((LocateSingleListener)listeners.elementAt(i)).objectFound(lobj, obj);
