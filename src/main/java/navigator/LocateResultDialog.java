@@ -139,7 +139,7 @@ boolean bEnableRefreshButton)
 	container.setRequired(false);
 	AppearanceManager.setFont(container);
 	JScrollPane sp = new JScrollPane(container);
-	int w = (int) sp.getPreferredSize().width;
+	int w = sp.getPreferredSize().width;
 	int h = 400;
 	sp.setPreferredSize(new Dimension(w,h));			
 	JPanel table =  CMDef.giveTableWhiteBackground(sp, container);
@@ -150,7 +150,7 @@ boolean bEnableRefreshButton)
 
 	if(source instanceof ObjectCollection)
 	{
-	  prefixString = ((Object)((ObjectCollection)source).getPrototype()).getClass().getName();
+	  prefixString = ((ObjectCollection)source).getPrototype().getClass().getName();
 	  objs = ((ObjectCollection)source).getObjects();
 	  if(objs.size() == 0)
 	  {
