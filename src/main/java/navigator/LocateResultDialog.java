@@ -55,7 +55,7 @@ static Class objectNameInterfaceClass;
 * @param scope the scope object from which this dialog was called
 */
 public LocateResultDialog(CommonDialog parent, String title, Object source, Object scope){
-	this(parent, title, source, scope, 0, false);
+	this(parent, title, source, scope, DEFAULT_HELP_ID, false);
 }
 
 /**
@@ -95,7 +95,7 @@ public LocateResultDialog(JFrame parent, String title, Object source, Object sco
 */
 public LocateResultDialog(CommonDialog parent, String title,
 Object source, Object scope, boolean bEnableRefreshButton) {
-    this( parent, title, source, scope, 0, bEnableRefreshButton);
+    this( parent, title, source, scope, DEFAULT_HELP_ID, bEnableRefreshButton);
 }
 
 /**
