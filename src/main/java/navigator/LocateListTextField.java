@@ -241,7 +241,7 @@ public void actionPerformed(ActionEvent evt)
    * hits the OK button.
    * @param foundObject - object that was found from the locate dialog
    */
-	public void objectFound(LocateInterface foundObject, LocateInterface selectedObject)
+	public void objectFound(LocateInterface foundObject, LocateInterface relatedObj)
 	{
 	this.foundObject = foundObject;
 	setText(convertObjectReturnedToString(foundObject) );
