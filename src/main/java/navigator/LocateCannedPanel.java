@@ -103,11 +103,6 @@ public class LocateCannedPanel extends JPanel
   private FontMetrics               fontMetrics;
   private int                       maxColWidth;
 
-  static Class navObjectClass;
-  static Class stringClass;
-  static Class integerClass;
-  static Class floatClass;
-
   public LocateCannedPanel(FilterInterface obj, int n, String[][] stringTable,
                        boolean pf, boolean cf, boolean cfp, boolean needClearButton) {
     this(obj, n, stringTable, pf, cf, cfp, needClearButton, false, 3, null);
@@ -511,10 +506,10 @@ public class LocateCannedPanel extends JPanel
     // data type.
     Class colType = catalogColumn.getColumnClass();
 
-    if (colType == (navObjectClass != null ? navObjectClass : (navObjectClass = classForName("navigator.NavObject")))) {
-      colType = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+    if (colType == NavObject.class) {
+      colType = String.class;
     }
-    if (colType == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))) {
+    if (colType == String.class) {
       opCB.addItem(like);
       opCB.addItem(notLike);
     }
@@ -536,7 +531,7 @@ public class LocateCannedPanel extends JPanel
     // If the same data column re-appears again, select the same old
     // condition; otherwise, select the first condition only.
     if ((selectedOp != null) && (!selectedOp.equals("")) &&
-         ((!selectedOp.equals(like) && !selectedOp.equals(notLike)) || (colType == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))))) {
+         ((!selectedOp.equals(like) && !selectedOp.equals(notLike)) || (colType == String.class))) {
       opCB.setSelectedItem(selectedOp);
     }
     else {
@@ -550,20 +545,20 @@ public class LocateCannedPanel extends JPanel
     if (newType == prevType) {
       return true;
     }
-    if ((newType == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))) &&
-        (prevType == (navObjectClass != null ? navObjectClass : (navObjectClass = classForName("navigator.NavObject"))))) {
+    if ((newType == String.class) &&
+        (prevType == NavObject.class)) {
       return true;
     }
-    if ((newType == (navObjectClass != null ? navObjectClass : (navObjectClass = classForName("navigator.NavObject")))) &&
-        (prevType == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))))) {
+    if ((newType == NavObject.class) &&
+        (prevType == String.class)) {
       return true;
     }
-    if ((newType == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))) &&
-        (prevType == (floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float"))))) {
+    if ((newType == Integer.class) &&
+        (prevType == Float.class)) {
       return true;
     }
-    if ((newType == (floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float")))) &&
-        (prevType == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"))))) {
+    if ((newType == Float.class) &&
+        (prevType == Integer.class)) {
       return true;
     }
     return false;
@@ -683,15 +678,6 @@ public class LocateCannedPanel extends JPanel
     logger.x();
   }
 
-  static Class classForName( String nm ) {
-    try {
-      return Class.forName(nm);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   // DocumentListener Interface methods
   public void changedUpdate(DocumentEvent e) {}
 
@@ -789,7 +775,7 @@ public class LocateCannedPanel extends JPanel
           }
           else {
             String colName = "";
-            Class  colType  = (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+            Class  colType  = String.class;
             NavFilterCriterion fcc = new NavFilterCriterion(new NavCatalogColumn(colName, colType, "", true, false),
                                                    (String)opCBXs[i].getSelectedItem(),
                                                    "");

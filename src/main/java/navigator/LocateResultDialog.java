@@ -12,6 +12,7 @@ import common.ObjectDataContainerDoubleClickAdapter;
 import common.ObjectDataContainerPopupAdapter;
 import common.ObjectDataInterface;
 import common.ObjectDataSortableContainerModel;
+import common.ObjectNameInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -44,8 +45,6 @@ public static final int DWC_HELP_ID = 1;
 protected Vector objs;
 
 protected ObjectDataSortableContainerModel model;
-
-static Class objectNameInterfaceClass;
 
 /**
 * Invokes the buildDialog method
@@ -173,17 +172,8 @@ boolean bEnableRefreshButton)
 	      ContainerColumn[] columns = new ContainerColumn[1];
 	      String columnTitle = NvStringPool.get(37);
 
-	      if(objectNameInterfaceClass != null)
-		{
-		  columns[0] = new ContainerColumn(columnTitle,
-				  objectNameInterfaceClass);
-		}
-	      else
-		{
-		  objectNameInterfaceClass = classForName("common.ObjectNameInterface");
-		  columns[0] = new ContainerColumn(columnTitle,
-				  objectNameInterfaceClass);
-		}
+	      columns[0] = new ContainerColumn(columnTitle,
+			  ObjectNameInterface.class);
 
 	      model = new ObjectDataSortableContainerModel(objs, columns);
 	  }
@@ -281,16 +271,4 @@ public void actionPerformed(ActionEvent evt) {
 public void handleDoubleClickOnCommonContainer(ObjectDataInterface odi)
 {
 }
-
-  static Class classForName (String className)
-    {
-      try
-      {
-        return Class.forName(className);
-      }
-      catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError (e.getMessage());
-      }
-    }
 }
