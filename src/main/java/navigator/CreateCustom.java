@@ -19,7 +19,7 @@ public class CreateCustom extends NavAction implements NvStringPoolValues
 				   NavObject actionObject,
 				   NavObject actionObjects[] )
   {
-	CreateCustomDialog df = new CreateCustomDialog( NvStringPool.get( 51 ), (CustomInterface) actionObject );
+	CreateCustomDialog df = new CreateCustomDialog( NvStringPool.get( NV_CC_CUSTOMIZED_CC ), (CustomInterface) actionObject );
 
 	df.saveMenuItemSetEnabled(false);
 

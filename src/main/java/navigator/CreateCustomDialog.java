@@ -156,7 +156,7 @@ instantiateNavigator()
 	openActionHandler()
 	{
 		CommonDialog			fd;
-		fd = new CustomTreeFileDialog(this, NvStringPool.get( 55 ), navigator, CustomTreeFileDialog.OPEN);
+		fd = new CustomTreeFileDialog(this, NvStringPool.get( NvStringPoolValues.NV_CC_OPEN_CUSTOM_CC_TITLE ), navigator, CustomTreeFileDialog.OPEN);
 		fd.addButtonsActionListener(fd, "OK");
 		fd.setVisible(true);
 	}
@@ -172,7 +172,7 @@ instantiateNavigator()
 	saveAsActionHandler()
 	{
 		CommonDialog			fd;
-		fd = new CustomTreeFileDialog(this, NvStringPool.get( 60 ), navigator, CustomTreeFileDialog.SAVE_AS);
+		fd = new CustomTreeFileDialog(this, NvStringPool.get( NvStringPoolValues.NV_CC_SAVE_AS_TITLE ), navigator, CustomTreeFileDialog.SAVE_AS);
 		fd.addButtonsActionListener(fd, "OK");
 		fd.setVisible(true);
 	}
@@ -191,8 +191,8 @@ instantiateNavigator()
 		{
 			Vector		detailList = new Vector();
 			
-			detailList.addElement(NvStringPool.get( 74 ));
-			detailList.addElement(NvStringPool.get( 75 ));
+			detailList.addElement(NvStringPool.get( NvStringPoolValues.NV_CC_CHANGE_WARNING1 ));
+			detailList.addElement(NvStringPool.get( NvStringPoolValues.NV_CC_CHANGE_WARNING2 ));
 			ErrorHandler eh = new ErrorHandler();
 			
 			strReturn = eh.doQuestion(this, this, 128, detailList);
@@ -216,7 +216,7 @@ instantiateNavigator()
 				{
 					// no tree name yet, so ask the user for one
 					CustomTreeFileDialog	fd;		
-			        String					strHeading = NvStringPool.get( 46 );
+			        String					strHeading = NvStringPool.get( NvStringPoolValues.NV_CC_SAVE_AS );
 				
 					fd = new CustomTreeFileDialog( this, strHeading, navigator, CustomTreeFileDialog.SAVE_AS );
 					fd.addCustomTreeIoListener(navigator);

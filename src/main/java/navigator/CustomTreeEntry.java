@@ -25,7 +25,7 @@ public class CustomTreeEntry
 	protected String	treeName;
 	protected static 
 	ContainerColumn detailColumns[] = {
-		new ContainerColumn(NvStringPool.get( 3 ), String.class, 35)
+		new ContainerColumn(NvStringPool.get( NV_GN_NAVCOL_NAME ), String.class, 35)
 		};
 
 public

@@ -29,9 +29,9 @@ import javax.swing.event.ListSelectionListener;
 
 public class CustomTreeFileDialog extends CommonDialog implements ListSelectionListener, DocumentListener 
 {
-	public final static String strCustomCC         = NvStringPool.get(51);   
-	public final static String strProgressMsg       = NvStringPool.get(6); 
-	public final static String strProgressTitle  = NvStringPool.get(7);  
+	public final static String strCustomCC         = NvStringPool.get(NvStringPoolValues.NV_CC_CUSTOMIZED_CC);   
+	public final static String strProgressMsg       = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_PROGRESS_MSG); 
+	public final static String strProgressTitle  = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_PROGRESS_TITLE);  
 	
 	public final static int OPEN= 0;
 	public final static int SAVE_AS = 1;
@@ -221,7 +221,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       		boolean replaceFile = false;
       		if (nameExists)
       		{ 
-      				String outputMsg = NvStringPool.get(56);
+      				String outputMsg = NvStringPool.get(NvStringPoolValues.NV_CC_REPLACE_CONFIRM_MSG);
 
 				     ErrorHandler errorHandler = new ErrorHandler();
   		     	Object ret = errorHandler.doQuestion(this.getParentFrame(),

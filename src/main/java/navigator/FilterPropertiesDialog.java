@@ -24,13 +24,13 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 2062L, fc, false);
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 2062L, fc, false);
   }
 
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount)
   {
     // The dialog type depends on whether a free-form plan can be returned.
-    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        bCount ? 6158L : 2062L, fc, bCount);
   }
 
@@ -41,7 +41,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, 
      boolean bCount, boolean modal, boolean virtExists)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, 24, 14L, fc, bCount, modal);
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, 24, 14L, fc, bCount, modal);
   }
 
   /**
@@ -50,7 +50,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        bCount ? 6158L : 2062L, fc, bCount, modal);
   }
 
@@ -60,7 +60,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, boolean bShowMaxRows, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
-    this(f, NvStringPool.get(13), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        bCount ? 6158L : 2062L, fc, bCount, modal, bShowMaxRows);
   }
 
@@ -140,7 +140,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
        {
          NavFilterCriteria fc = obtainFilterCriteria();
          int rows = ((FilterCountInterface) obj).getRowCount(fc, this);
-         getStatusArea().setText(NvStringPool.get(40) + rows);
+         getStatusArea().setText(NvStringPool.get(NV_LC_NUMBER_OF_ROWS) + rows);
        }
        
      }

@@ -61,8 +61,8 @@ class FreeformPanel extends JPanel
 
     // Get the right pieces of the dialog and pass them to this
     // panel so it fits consistently with the rest of the dialog.
-    final String label = NvStringPool.get(35);
-    final String resetLabel = NvStringPool.get(36);
+    final String label = NvStringPool.get(NV_LC_CUSTOMIZE_CLAUSE);
+    final String resetLabel = NvStringPool.get(NV_LC_RESET);
 
     this.locatePanel = locatePanel;
     this.numberOfRows = numberOfRows;
@@ -93,7 +93,7 @@ class FreeformPanel extends JPanel
     jpButton.setAlignmentX(Component.LEFT_ALIGNMENT);
     resetButton = new JButton(resetLabel);
     jpButton.add(resetButton);
-    resetButton.setMnemonic( NvStringPool.getMnemonic(36));
+    resetButton.setMnemonic( NvStringPool.getMnemonic(NV_LC_RESET));
     resetButton.addActionListener(this);
     resetButton.setEnabled(false);
     add(CMDef.addBorderPanes(null,null,jp,null,jpButton), BorderLayout.CENTER);

@@ -128,7 +128,7 @@ public class LocateCannedPanel extends JPanel
     CommonTrace logger = new NavTrace(this, "constructor");
     fontMetrics = getFontMetrics(AppearanceManager.getFont(this));
 
-    String clearName   = NvStringPool.get(22);
+    String clearName   = NvStringPool.get(NV_LC_CLEAR);
     this.prefilter = pf;
     this.changingFilterProperties = cfp;
     this.needClearButton   = needClearButton;
@@ -141,11 +141,11 @@ public class LocateCannedPanel extends JPanel
     numberOfRows  = n;
     this.stringTable  = stringTable;
 
-    String colName           = NvStringPool.get(23),
-           opName            = NvStringPool.get(24),
-           valueName         = NvStringPool.get(25),
-           allName           = NvStringPool.get(26),
-           anyName           = NvStringPool.get(27);
+    String colName           = NvStringPool.get(NV_LC_COLUMN),
+           opName            = NvStringPool.get(NV_LC_COMPARISON),
+           valueName         = NvStringPool.get(NV_LC_VALUES),
+           allName           = NvStringPool.get(NV_LC_ALL_COND),
+           anyName           = NvStringPool.get(NV_LC_ANY_COND);
 
     setLayout(new BorderLayout());
 
@@ -208,7 +208,7 @@ public class LocateCannedPanel extends JPanel
       JPanel buttonPanel = new JPanel();
       buttonPanel.setLayout(new BorderLayout());
       buttonPanel.add(clearButton = new JButton(clearName), BorderLayout.EAST);
-      clearButton.setMnemonic(NvStringPool.getMnemonic(22));
+      clearButton.setMnemonic(NvStringPool.getMnemonic(NV_LC_CLEAR));
       clearButton.setActionCommand(clearCmd);
       clearButton.addActionListener(this);
       buttonPanel.setBorder(new EmptyBorder(5, 5, 0, 5));
@@ -221,7 +221,7 @@ public class LocateCannedPanel extends JPanel
       maxRowsOuterPanel.setBorder(new EmptyBorder(5, 5, 0, 5));
       maxRowsOuterPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
       maxRowsOuterPanel.setLayout(new BorderLayout());
-      JLabel maxRowsLabel = new JLabel(NavStringPool.get(1428));
+      JLabel maxRowsLabel = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_MAX_NUM_ROWS_TO_RETURN));
       maxRowsOuterPanel.add(BorderLayout.WEST, maxRowsLabel);
       txfMaxRowsToReturn = new JTextField();
       maxRowsOuterPanel.add(BorderLayout.CENTER, txfMaxRowsToReturn);
@@ -237,12 +237,12 @@ public class LocateCannedPanel extends JPanel
     ButtonGroup group = new ButtonGroup();
     allBtn = new JRadioButton(allName);
     CMDef.setRadioButton(allBtn, partialSouthOuterPanel, group, true);
-    allBtn.setMnemonic(NvStringPool.getMnemonic(26));
+    allBtn.setMnemonic(NvStringPool.getMnemonic(NV_LC_ALL_COND));
     allBtn.setHorizontalAlignment(SwingConstants.LEFT);
 
     anyBtn = new JRadioButton(anyName);
     CMDef.setRadioButton(anyBtn, partialSouthOuterPanel, group, false);
-    anyBtn.setMnemonic(NvStringPool.getMnemonic(27));
+    anyBtn.setMnemonic(NvStringPool.getMnemonic(NV_LC_ANY_COND));
     anyBtn.setHorizontalAlignment(SwingConstants.LEFT);
     partialSouthOuterPanel.setBorder(new EmptyBorder(5, 5, 0, 0));
 

@@ -40,9 +40,9 @@ import javax.swing.event.DocumentListener;
 public class LocatePanel extends JPanel implements PanelChangeListener, DocumentListener, ItemListener, NvStringPoolValues
 {
 
-    protected static final String cannedText = NvStringPool.get(30);
-    static final String freeformText= NvStringPool.get(32);
-    public static final String genericType= NvStringPool.get(31);
+    protected static final String cannedText = NvStringPool.get(NV_LC_LOCATE);
+    static final String freeformText= NvStringPool.get(NV_LC_ADVANCED);
+    public static final String genericType= NvStringPool.get(NV_LC_GENERIC);
 
     protected static String dsName;
     protected static String dsMax;
@@ -146,13 +146,13 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
         // Find and set the help component ID. This is needed for context-sensitive help system.
         parentDlg.setHelpPanelID(HelpId390.genId((short) 3));
         isDataset = true;
-        objType = NvStringPool.get(39);
-        JLabel datasetLabel = new JLabel(NvStringPool.get(37));
+        objType = NvStringPool.get(NV_LC_DATASETS);
+        JLabel datasetLabel = new JLabel(NvStringPool.get(NV_LC_NAME));
         JPanel datasetLabelPane = new JPanel();
         datasetLabelPane.setLayout(new GridLayout(1, 1, 0, 3));
         datasetLabelPane.add(datasetLabel);
         datasetLabelPane.setBorder(new EmptyBorder(3, 10, 3, 10));
-        JLabel maxLabel = new JLabel(NvStringPool.get(38));
+        JLabel maxLabel = new JLabel(NvStringPool.get(NV_LC_MAXDS));
         JPanel maxLabelPane = new JPanel();
         maxLabelPane.setLayout(new GridLayout(1, 1, 0, 3));
         maxLabelPane.add(maxLabel);
@@ -223,8 +223,8 @@ public class LocatePanel extends JPanel implements PanelChangeListener, Document
      */
     protected void initializeCannedPanel() {
 
-    	String objTypeText = NvStringPool.get(33);
-        String folderLabelText = NvStringPool.get(34);
+    	String objTypeText = NvStringPool.get(NV_LC_OBJECT_TYPE);
+        String folderLabelText = NvStringPool.get(NV_LC_FOLDER_NAME);
         JComponent objTypeLabel = new JLabel(objTypeText);
         objTypeCBX = new ComboBox();
         objTypeCBX.setEditable(false);

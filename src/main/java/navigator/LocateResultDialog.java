@@ -170,7 +170,7 @@ boolean bEnableRefreshButton)
 	  if (objs.size() == 0)
 	  {
 	      ContainerColumn[] columns = new ContainerColumn[1];
-	      String columnTitle = NvStringPool.get(37);
+	      String columnTitle = NvStringPool.get(NV_LC_NAME);
 
 	      columns[0] = new ContainerColumn(columnTitle,
 			  ObjectNameInterface.class);

@@ -57,14 +57,14 @@ class DelayedClose implements Runnable {
 	}
 }
 
-  public static final String strRetrieveAll = NvStringPool.get(4) ;
-  public static final String strRetrieve = NvStringPool.get(5) ;
+  public static final String strRetrieveAll = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_RETRIEVE_ALL) ;
+  public static final String strRetrieve = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_RETRIEVE) ;
 
-  public static final int mRetrieveAll = NvStringPool.getAcceleratorCode(4);
-  public static final int mRetrieve = NvStringPool.getAcceleratorCode(5);
-  public static final String strProgressMsg = NvStringPool.get(6) ;
-  public static final String strProgressTitle = NvStringPool.get(7) ;
-  public static final String strSearchPanelTitle = NvStringPool.get(8) ;
+  public static final int mRetrieveAll = NvStringPool.getAcceleratorCode(NvStringPoolValues.NV_LOCATESINGLE_RETRIEVE_ALL);
+  public static final int mRetrieve = NvStringPool.getAcceleratorCode(NvStringPoolValues.NV_LOCATESINGLE_RETRIEVE);
+  public static final String strProgressMsg = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_PROGRESS_MSG) ;
+  public static final String strProgressTitle = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_PROGRESS_TITLE) ;
+  public static final String strSearchPanelTitle = NvStringPool.get(NvStringPoolValues.NV_LOCATESINGLE_SEARCH_TITLE) ;
 
   public static final String retrieveAllCommand = "RA";
   public static final String retrieveCommand = "RO";
