@@ -33,7 +33,7 @@ public abstract class ObjectCollection extends GenericObjectVector
     static
     {
 	detailColumns[0] =
-	    new ContainerColumn(NvStringPool.get(3),
+	    new ContainerColumn(NvStringPool.get(NV_GN_NAVCOL_NAME),
 				ObjectNameInterface.class, 30);
     }
     private String name;

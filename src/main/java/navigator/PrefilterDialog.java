@@ -29,7 +29,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
     */
    public PrefilterDialog( JFrame frame,  FilterInterface fi, NavFilterCriteria fc)
    {
-      this(frame, NvStringPool.get(13), fi, 5, 8,
+      this(frame, NvStringPool.get(NV_FILTER), fi, 5, 8,
            142L, fc, false);
    }
 
@@ -44,7 +44,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
    public PrefilterDialog( JFrame frame,  FilterInterface fi, NavFilterCriteria fc,
                            boolean enableAdvancedMode)
    {
-      this(frame, NvStringPool.get(13), fi, 5, 8,
+      this(frame, NvStringPool.get(NV_FILTER), fi, 5, 8,
            enableAdvancedMode ? 4238L : 142L, fc, enableAdvancedMode);
    }
 
@@ -68,11 +68,11 @@ public class PrefilterDialog extends LocateDialog implements Retryable
 
       selectedObj = fi;
 
-      this.getButton( "OK" ).setText(NvStringPool.get(28));
-      this.getButton( "OK" ).setMnemonic(NvStringPool.getAcceleratorCode(28));
+      this.getButton( "OK" ).setText(NvStringPool.get(NV_LC_RETRIEVE_ALL));
+      this.getButton( "OK" ).setMnemonic(NvStringPool.getAcceleratorCode(NV_LC_RETRIEVE_ALL));
 
-      this.getButton( "Apply" ).setText(NvStringPool.get(29));
-      this.getButton( "Apply" ).setMnemonic(NvStringPool.getAcceleratorCode(29));
+      this.getButton( "Apply" ).setText(NvStringPool.get(NV_LC_APPLY_FILTER));
+      this.getButton( "Apply" ).setMnemonic(NvStringPool.getAcceleratorCode(NV_LC_APPLY_FILTER));
 
       this.setDefaultButton(this.getButton("Apply"));
 
@@ -114,7 +114,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
          {
             FilterCountInterface rowcount = (FilterCountInterface)selectedObj;
             int count = rowcount.getRowCount(this.obtainFilterCriteria(), this);
-            this.getStatusArea().setText(NvStringPool.get(40) +
+            this.getStatusArea().setText(NvStringPool.get(NV_LC_NUMBER_OF_ROWS) +
                                          String.valueOf(count));
          }
       }

@@ -56,8 +56,8 @@ public class ShowRelatedDialog extends CommonDialog
   protected String relatedTypes[];
   protected String sqlStmt;
   protected int selectedPanelIndex;
-  private static final String titlePrefix = NvStringPool.get(0x29); //nls
-  private static final String dash = NvStringPool.get(0x0); //nls
+  private static final String titlePrefix = NvStringPool.get(NV_SR_TITLE); //nls
+  private static final String dash = NvStringPool.get(NV_GN_SP_DASH_SP); //nls
   protected Vector history = new Vector();
   protected JComboBox selection;
   protected static final int kMAX_HISTORY_OBJECTS = 10;
@@ -97,7 +97,7 @@ public class ShowRelatedDialog extends CommonDialog
 	selection = new JComboBox(); 
 	selection.addItemListener(this); 
     isNewHistoryItem = true;
-    label = new JLabel("  " + NvStringPool.get(0x2c)); //nls 
+    label = new JLabel("  " + NvStringPool.get(NV_SR_WARNING_MSG)); //nls 
 	Font f = label.getFont(); 
 	label.setFont(new Font("boldWarning",Font.BOLD,f.getSize()));       
 	warningPane = CMDef.addBorderPanes(null, null, label, null, null );
@@ -215,7 +215,7 @@ public void updateDialog( ShowRelatedInterface sri, int tabToSelect ){
       return;
     }
     selection.insertItemAt(sri.getShowRelatedTypeForInfoArea()+
-			   NvStringPool.get(0x0) + 
+			   dash + 
 			   sri.getNameForInfoArea(),
 			   in_position);
     history.insertElementAt( new ShowRelatedHistory( sri, 0 ), in_position);

@@ -34,8 +34,8 @@ public class ShowRelatedPanel extends JPanel
 
 { //begin class
   
-  static final String strProgressTitle = NvStringPool.get(0x2a); //nls
-  static final String strProgressMsg = NvStringPool.get(0x2b); //nls
+  static final String strProgressTitle = NvStringPool.get(NV_SR_PROGRESS_TITLE); //nls
+  static final String strProgressMsg = NvStringPool.get(NV_SR_PROGRESS_MSG); //nls
   /* 
    * The object that this panel is showing related objects for...
    */
