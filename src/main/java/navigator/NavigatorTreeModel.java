@@ -189,24 +189,24 @@ public class NavigatorTreeModel implements TreeModel {
     }
    public void update(Object source, Object arg) {
     if (arg instanceof ObjectCollectionEvent) {
-      // Events 1, 2 and 7 rebuild the subtree of a non-leaf node;
-      // events 3, 4, 6 and 8 only mark the node as changed.
+      // Added, removed and inserted objects rebuild the subtree of a non-leaf node;
+      // altered, refreshed, icon-changed and replaced ones only mark it as changed.
       switch (((ObjectCollectionEvent) arg).getEventType()) {
-        case 1:
-        case 2:
-        case 7:
+        case ObjectCollectionEvent.OBJECT_ADDED:
+        case ObjectCollectionEvent.OBJECT_REMOVED:
+        case ObjectCollectionEvent.OBJECT_INSERTED:
               if ( !isLeaf( source )) {
                 Object[] path = getPathToRoot( source, 0);
                 fireTreeStructureChanged(this, path, null, null);
               }
               break;
-        case 3:
-        case 6:
-        case 8:
+        case ObjectCollectionEvent.OBJECT_ALTERED:
+        case ObjectCollectionEvent.OBJECT_ICON_CHANGED:
+        case ObjectCollectionEvent.OBJECT_REPLACED:
               Object[] path = getPathToRoot( source, 0 );
               fireTreeNodesChanged(this, path, null, null);
               break;
-        case 4:
+        case ObjectCollectionEvent.REFRESHED:
               fireTreeNodesChanged(this, getPathToRoot( source, 0), null, null);
       }
     }

@@ -222,7 +222,7 @@ public void addNode(NavigatorTreeNode node) {
 public void addNodeAndUpdate(NavigatorTreeNode node) {
 
 	addNode(node);
-	treeModel.update(this, new ObjectCollectionEvent(new Object(), 1, null));
+	treeModel.update(this, new ObjectCollectionEvent(new Object(), ObjectCollectionEvent.OBJECT_ADDED, null));
 }
 /**
   Removes a child tree node from this tree node.

@@ -220,7 +220,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
          ev = (ObjectCollectionEvent)arg;
          CommonTrace.write(trace, "event type = " + ev.getEventType());
          switch(ev.getEventType()) {
-            case 1:
+            case ObjectCollectionEvent.OBJECT_ADDED:
                if (isLeaf() != true) {
                   ObjectTreeNode child =
                      new ObjectTreeNode(this,
@@ -231,7 +231,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
                   treeNodes.addElement(child);
                }
                break;
-            case 2:
+            case ObjectCollectionEvent.OBJECT_REMOVED:
                if (isLeaf() != true) {
                   for (int i=0; i < treeNodes.size(); i++) {
                      ObjectTreeNode objTreeNode =
@@ -244,11 +244,11 @@ public class ObjectTreeNode extends NavigatorTreeNode
                }
                break;
             //Notify that alter has completed
-            case 8:
+            case ObjectCollectionEvent.OBJECT_REPLACED:
                ((ObjectTreeNode)treeNodes.elementAt(ev.getIndex())).
                   setModel((NavTreeObject)ev.getArg());
                break;
-            case 7:
+            case ObjectCollectionEvent.OBJECT_INSERTED:
                if (isLeaf() != true) {
                   ObjectTreeNode child =
                      new ObjectTreeNode(this,
@@ -272,7 +272,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
         else if (((String)arg).equals("UPDATE")) {
            if (treeModel != null)
               treeModel.update(this,
-                 new ObjectCollectionEvent(this, 3, o));
+                 new ObjectCollectionEvent(this, ObjectCollectionEvent.OBJECT_ALTERED, o));
 	     }
       }
       CommonTrace.exit(trace);
