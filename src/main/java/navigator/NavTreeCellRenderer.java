@@ -43,9 +43,9 @@ public class NavTreeCellRenderer
 		selected = sel;
 		hasFocus = hsFcs;
     if (selected) {
-      setIcon(((NavObject)currNode.getModel()).getIcon(1));
+      setIcon(((NavObject)currNode.getModel()).getIcon(OPENED));
 		} else {
-			setIcon(((NavObject)currNode.getModel()).getIcon(0));
+			setIcon(((NavObject)currNode.getModel()).getIcon(CLOSED));
 		}
 
 		NavTree navTree = (NavTree)t;
