@@ -41,7 +41,7 @@ public class TreeNavMenu extends GradientMenuBar
     NavigatorRegistry nr= NavigatorRegistry.getSingleInstance();
     add(new NavigatorEditMenu((NavigatorFrame)driver));
     add(new NavigatorViewMenu(nr,(NavigatorFrame)driver));
-    add(new NavigatorToolsMenu(1L));
+    add(new NavigatorToolsMenu(NavigatorToolsMenu.CONTROL_CENTER));
 
     HelpMenu help = new HelpMenu((NavigatorFrame)driver,"ctlctr01");
     add(help);
