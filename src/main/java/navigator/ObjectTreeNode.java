@@ -176,9 +176,9 @@ public class ObjectTreeNode extends NavigatorTreeNode
          pendingCacheFlush = false;
          endPopulate();
          if (propertySupport != null && 
-	         propertySupport.hasListeners("populateDone") == true) {
+	         propertySupport.hasListeners(POPULATE_DONE) == true) {
 	        propertySupport.firePropertyChange
-               ("populateDone", null, objects);
+               (POPULATE_DONE, null, objects);
          }
       }
 
