@@ -43,9 +43,9 @@ public class NavTreeCellRenderer
 		selected = sel;
 		hasFocus = hsFcs;
     if (selected) {
-      setIcon(((NavObject)currNode.getModel()).getIcon(OPENED));
+      setIcon(currNode.getModel().getIcon(OPENED));
 		} else {
-			setIcon(((NavObject)currNode.getModel()).getIcon(CLOSED));
+			setIcon(currNode.getModel().getIcon(CLOSED));
 		}
 
 		NavTree navTree = (NavTree)t;
@@ -58,9 +58,9 @@ public class NavTreeCellRenderer
 			AppearanceManager.setFont(this);
 			bColor = UIManager.getColor("Tree.textBackground");
 		}
-		setText(((NavObject)currNode.getModel()).getName());
+		setText(currNode.getModel().getName());
 
-		return (Component)this;
+		return this;
 	}
 
 

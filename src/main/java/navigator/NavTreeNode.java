@@ -13,7 +13,7 @@ public class NavTreeNode
   Retryable retryable;
   boolean isExpanding = false;
   public Icon getIcon(int state) {
-    return ( (NavObject) getModel()).getIcon(state);
+    return getModel().getIcon(state);
 
   }
 
@@ -25,7 +25,7 @@ public class NavTreeNode
   }
 
   public String toString() {
-    return ((NavObject) getModel()).getName();
+    return getModel().getName();
   }
 
 	public NavTreeObject getModel() {

@@ -223,7 +223,7 @@ public class NavigatorTreeModel implements TreeModel {
     TreePath path = new TreePath( getPathToRoot(lastNode, 0));
     tree.setSelectionPath( path );
     tree.expandPath( path );
-    ((NavTree)tree).scrollPathToVisible( path );
+    tree.scrollPathToVisible( path );
     fireTreeStructureChanged(this, getPathToRoot( lastNode, 0), null, null);
   }
 }

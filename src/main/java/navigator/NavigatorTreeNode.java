@@ -290,7 +290,7 @@ protected synchronized void endPopulate() {
   */
 public String toString() {
 
-	return ((NavObject)model).getName();
+	return model.getName();
 }
 /**
   Tells if two tree nodes wrap the same DB object.

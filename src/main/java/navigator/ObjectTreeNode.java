@@ -3,7 +3,6 @@ package navigator;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import common.ErrorHandler;
-import common.GenericObjectVector;
 import common.Retryable;
 
 import java.awt.Window;
@@ -148,8 +147,8 @@ public class ObjectTreeNode extends NavigatorTreeNode
             }
             
 	         syncupFilters(oldTreeNode,
-	           ((GenericObjectVector)objects).getVectorContents());
-            ((java.util.Observable)objects).addObserver(this);
+	           objects.getVectorContents());
+            objects.addObserver(this);
          }
          else if ((isNodePopulated != false) && (isNodePendingFlush != false)) {
             objsNew = model.getChildren(null, retryable, true);
@@ -161,16 +160,16 @@ public class ObjectTreeNode extends NavigatorTreeNode
 
             if (objsNew.getContext().hasError()) {
                // needs to clear out old entries before erroring
-               ((GenericObjectVector)objsNew).setVectorContents(new Vector());
+               objsNew.setVectorContents(new Vector());
                objects = objsNew;
                ErrorHandler.handleError(parentWindow, objects.getContext());
             }
             else {
-               ((GenericObjectVector)objsNew).setVectorContents
+               objsNew.setVectorContents
 		                  (syncup(newvec));
                objects = objsNew;
             }
-            ((java.util.Observable)objects).addObserver(this);
+            objects.addObserver(this);
          }
          // else already populated and no flush pending, nothing to reload
          pendingCacheFlush = false;
@@ -310,8 +309,8 @@ public class ObjectTreeNode extends NavigatorTreeNode
       CommonTrace trace = CommonTrace.create(this, "getPopupActions");
       NavAction actionArray[];
       Vector actions     = null;
-      NavTreeObject obj  = (NavTreeObject)getModel(); // subclassed object
-      actionArray        = ((NavObject)obj).getPopupActions();
+      NavTreeObject obj  = getModel(); // subclassed object
+      actionArray        = obj.getPopupActions();
       if (actionArray != null) {
 	      actions = new Vector(actionArray.length);
 	      for (int i=0; i<actionArray.length; i++) {
@@ -345,8 +344,8 @@ public class ObjectTreeNode extends NavigatorTreeNode
       Vector realObjects          = new Vector();
       //Copy old tree nodes to hashtable to make faster look up
       for (int i=0; i<treeNodes.size(); i++) {
-	      oldFilters.put(((NavObject)((ObjectTreeNode)
-	             treeNodes.elementAt(i)).getModel()).getName(), 
+	      oldFilters.put(((ObjectTreeNode)
+	             treeNodes.elementAt(i)).getModel().getName(), 
 		             treeNodes.elementAt(i));
       }
       
@@ -357,7 +356,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
          if (oldFilters.containsKey(newObject.getName())) {
 	         ObjectTreeNode oldFilter =
 	            (ObjectTreeNode)oldFilters.get(newObject.getName());
-            ((NavTreeObject)newObject).setPrefilterCriteria(((NavObject)oldFilter.getModel()).getPrefilterCriteria());
+            newObject.setPrefilterCriteria(oldFilter.getModel().getPrefilterCriteria());
             if (isLeaf() != true) {
                ObjectTreeNode newBranch =
 		            new ObjectTreeNode(this, (NavTreeObject)newObject, 
@@ -414,7 +413,7 @@ public class ObjectTreeNode extends NavigatorTreeNode
              (oldFilters.containsKey(nvObject.getFullName()))) {
             ObjectTreeNode oldFilter = (ObjectTreeNode)oldFilters.get(nvObject.getFullName());       
                     
-            ((NavObject)nvObject).setPrefilterCriteria(((NavObject)oldFilter.getModel()).
+            nvObject.setPrefilterCriteria(oldFilter.getModel().
                     getPrefilterCriteria());
 
             if (isLeaf() != true) {
