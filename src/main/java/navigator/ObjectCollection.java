@@ -147,7 +147,7 @@ public abstract class ObjectCollection extends GenericObjectVector
      */
     public void setName(String name) {
 	this.name = name;
-	((NavObject)getPrototype()).setName(name);
+	getPrototype().setName(name);
     }
 
     /** get the class name which contains the menu definitions
@@ -253,15 +253,15 @@ public abstract class ObjectCollection extends GenericObjectVector
     }
 
     public Icon getIcon() {
-      return ((ObjectNameInterface)getPrototype()).getIcon();
+      return getPrototype().getIcon();
     }
 
     public Icon getIcon(int size) {
-      return ((NavObject)getPrototype()).getIcon(size);
+      return getPrototype().getIcon(size);
     }
 
     public Object getScope() {
-        return ((NavObject)getPrototype()).getScope();
+        return getPrototype().getScope();
     }
 
     /**
@@ -365,11 +365,11 @@ public abstract class ObjectCollection extends GenericObjectVector
     }
 
     public NavFilterCriteria getPrefilterCriteria() {
-	return ((NavObject)getPrototype()).getPrefilterCriteria();
+	return getPrototype().getPrefilterCriteria();
     }
 
     public void setPrefilterCriteria(NavFilterCriteria cri) {
-	((NavObject)getPrototype()).setPrefilterCriteria(cri);
+	getPrototype().setPrefilterCriteria(cri);
     }
 
     public int getCustom() {
