@@ -3,7 +3,6 @@ package navigator;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import common.CMUtil;
-import common.ContainerColumn;
 
 import java.io.Serializable;
 import java.util.Enumeration;
@@ -255,7 +254,7 @@ public class NavFilterCriteria
               }
                else
               {
-                 Class columnClass = ((ContainerColumn)criterion.column).getColumnClass();
+                 Class columnClass = criterion.column.getColumnClass();
                  charTypeField = (columnClass == NavObject.class || columnClass == String.class);
                  if (charTypeField)
                  {

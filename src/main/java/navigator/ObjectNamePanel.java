@@ -477,7 +477,7 @@ public abstract class ObjectNamePanel extends JPanel
   protected NavFilterCriteria getPreviousFieldFilterCriteria(int targetIndex) {
     NavFilterCriteria cri = new NavFilterCriteria();
     for(int i = 0;i<targetIndex;i++){
-      String value = ((ListTextField)ltfs[i]).getText();
+      String value = ltfs[i].getText();
       if(value != null && value.trim().length()>0){
 	NavCatalogColumn column = getCatalogColumnFor(i);
 	if(column != null)
