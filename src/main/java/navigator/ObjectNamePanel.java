@@ -275,7 +275,6 @@ public abstract class ObjectNamePanel extends JPanel
 
   public void actionPerformed(ActionEvent evt) {
     String cmd = evt.getActionCommand();
-    evt.getSource();
 
     if (cmd == null) {    // timer
 	if (isNameValid()) {
@@ -298,7 +297,6 @@ public abstract class ObjectNamePanel extends JPanel
       return;
 
 
-    Object val = null;
     if (origin > 0) {
 	NavFilterCriteria filterCriteria = getPreviousFieldFilterCriteria(origin);
 	ltfs[origin].setPrefillCriteria(filterCriteria);
@@ -309,7 +307,7 @@ public abstract class ObjectNamePanel extends JPanel
                                 ListTextField[] ltfs) {
 
     String[] labelText = new String[numFields];
-    int[] lengths = new int[numFields];;
+    int[] lengths = new int[numFields];
     int [] corrections = new int[numFields];
     for (int i = 0; i < numFields; i++)  // no corrections unless aligning
       corrections[i] = 0;
@@ -339,7 +337,6 @@ public abstract class ObjectNamePanel extends JPanel
     } // if aligning to others
 
 
-    int colLines = 0;
     int lengthCol = 0;
 
     for (int i = 0; i < numFields; i++) {
