@@ -455,13 +455,13 @@ public abstract class ObjectNamePanel extends JPanel
       return 750;
   }
 
-  protected void beginTimer(int len) {
+  protected void beginTimer(int delay) {
      if (timer != null)
          timer.stop();
 
     if (listeners.size() > 0) {
-        if (timer == null || timer.getDelay() != len) {
-            timer = new Timer(len, this);
+        if (timer == null || timer.getDelay() != delay) {
+            timer = new Timer(delay, this);
             timer.setRepeats(false);
         }
 
