@@ -72,12 +72,12 @@ public class ShowRelatedPanel extends JPanel
     this.thisKey = thisKey;
     this.thisType = thisType;
     this.index = index;
-    String columnName   = showRelated.getClass().getName();
+    String className    = showRelated.getClass().getName();
     if (table == null)
     {
       table = new ObjectDataContainer ();
       table.setRequired( false );
-      table.setProfileKey ("showRel." + columnName + thisKey );
+      table.setProfileKey ("showRel." + className + thisKey );
       JScrollPane scroll = new JScrollPane( table );
       int w = scroll.getPreferredSize().width;
       
