@@ -54,16 +54,16 @@ public class PrefilterDialog extends LocateDialog implements Retryable
     * @param  aFrame      Frame of the Navigator.
     * @param  aTitle      title of the window.
     * @param  fi         FilterInterface.
-    * @param  aRows       rows in the buttonbar.
-    * @param  aColumns    columns in the buttonbar.
+    * @param  numberOfRows  the maximum number of objects returned.
+    * @param  custom      which type of object collection dialog this is.
     * @param  aStyle      integer the designate the style of search dialog.
     * @param  fc     NavFilterCriteria Object
     * @param  enableAdvancedMode  Enables the advanced filter tab UI.
     */
    public PrefilterDialog( JFrame aFrame, String aTitle, FilterInterface fi,
-                           int aRows, int aColumns, long aStyle, NavFilterCriteria fc, boolean enableAdvancedMode)
+                           int numberOfRows, int custom, long aStyle, NavFilterCriteria fc, boolean enableAdvancedMode)
    {
-      super(aFrame, aTitle, fi, aRows, aColumns, aStyle, fc, fi.getDelimiter(),
+      super(aFrame, aTitle, fi, numberOfRows, custom, aStyle, fc, fi.getDelimiter(),
              fi.getEscCh(), enableAdvancedMode, true);
 
       selectedObj = fi;
