@@ -29,7 +29,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
     */
    public PrefilterDialog( JFrame frame,  FilterInterface fi, NavFilterCriteria fc)
    {
-      this(frame, NvStringPool.get(NV_FILTER), fi, 5, 8,
+      this(frame, NvStringPool.get(NV_FILTER), fi, 5, NavConstants.FOLDER_TO_BE_FILTERED,
            142L, fc, false);
    }
 
@@ -44,7 +44,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
    public PrefilterDialog( JFrame frame,  FilterInterface fi, NavFilterCriteria fc,
                            boolean enableAdvancedMode)
    {
-      this(frame, NvStringPool.get(NV_FILTER), fi, 5, 8,
+      this(frame, NvStringPool.get(NV_FILTER), fi, 5, NavConstants.FOLDER_TO_BE_FILTERED,
            enableAdvancedMode ? 4238L : 142L, fc, enableAdvancedMode);
    }
 
