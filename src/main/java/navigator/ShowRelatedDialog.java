@@ -99,7 +99,7 @@ public class ShowRelatedDialog extends CommonDialog
     isNewHistoryItem = true;
     label = new JLabel("  " + NvStringPool.get(NV_SR_WARNING_MSG)); //nls 
 	Font f = label.getFont(); 
-	label.setFont(new Font("Dialog",Font.BOLD,f.getSize()));       
+	label.setFont(new Font(Font.DIALOG,Font.BOLD,f.getSize()));       
 	warningPane = CMDef.addBorderPanes(null, null, label, null, null );
 	warningPane.setBorder(new EmptyBorder ( 3, 0, 3, 0 ) );
 	
