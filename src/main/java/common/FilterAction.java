@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 
 /**
  * View > Filter: a dialog takes a shown column and a value; only the rows
@@ -41,8 +42,8 @@ public class FilterAction extends AbstractAction
          columns.addItem(model.getColumnName(c));
       AssistField value = new AssistField("", 20);
       JPanel labels = new JPanel(new GridLayout(2, 1, 0, 8));
-      labels.add(new JLabel(NavStringPool.get(308)));
-      labels.add(new JLabel(NavStringPool.get(11)));
+      labels.add(new JLabel(NavStringPool.get(NavStringPoolValues.NAV_COLUMN)));
+      labels.add(new JLabel(NavStringPool.get(NavStringPoolValues.NAV_VALUE)));
       JPanel fields = new JPanel(new GridLayout(2, 1, 0, 8));
       fields.add(columns);
       fields.add(value);
@@ -50,13 +51,13 @@ public class FilterAction extends AbstractAction
       client.add(labels, BorderLayout.WEST);
       client.add(fields, BorderLayout.CENTER);
       client.setBorder(new EmptyBorder(10, 10, 10, 10));
-      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(258), client)
+      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(NavStringPoolValues.NAV_FILTER), client)
       {
          boolean check()
          {
             if (value.getText().trim().length() == 0 || columns.getSelectedIndex() > 0)
                return true;
-            JOptionPane.showMessageDialog(this, NavStringPool.get(1433), NavStringPool.get(258), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, NavStringPool.get(1433), NavStringPool.get(NavStringPoolValues.NAV_FILTER), JOptionPane.INFORMATION_MESSAGE);
             return false;
          }
       };

@@ -15,6 +15,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 
 /**
  * Edit > Find: asks for a text (OK stays disabled while it is empty) and
@@ -38,10 +39,10 @@ public class FindAction extends AbstractAction
       AssistField field = new AssistField(true, (String) container.getClientProperty(FindAction.class), 20);
       field.selectAll();   // a new text typed replaces the last one
       JPanel client = new JPanel(new BorderLayout(8, 0));
-      client.add(new JLabel(NavStringPool.get(483)), BorderLayout.WEST);
+      client.add(new JLabel(NavStringPool.get(NavStringPoolValues.NAV_FIND_STRING)), BorderLayout.WEST);
       client.add(field, BorderLayout.CENTER);
       client.setBorder(new EmptyBorder(10, 10, 10, 10));
-      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(259), client);
+      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(NavStringPoolValues.NAV_FIND), client);
       dialog.getButton(2L).setEnabled(field.getText().length() > 0);
       field.getDocument().addDocumentListener(new DocumentListener()
       {
@@ -79,6 +80,6 @@ public class FindAction extends AbstractAction
                table.scrollRectToVisible(table.getCellRect(row, 0, true));
                return;
             }
-      JOptionPane.showMessageDialog(frame, NavStringPool.get(1432, new String[] { text }), NavStringPool.get(259), JOptionPane.INFORMATION_MESSAGE);
+      JOptionPane.showMessageDialog(frame, NavStringPool.get(1432, new String[] { text }), NavStringPool.get(NavStringPoolValues.NAV_FIND), JOptionPane.INFORMATION_MESSAGE);
    }
 }

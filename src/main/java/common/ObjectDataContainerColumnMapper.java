@@ -14,6 +14,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.table.DefaultTableModel;
 
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 
 /**
  * View > Customize Columns: a dialog lists the columns of the container, the
@@ -27,7 +28,7 @@ public class ObjectDataContainerColumnMapper
    {
       ObjectDataSortableContainerModel model = (ObjectDataSortableContainerModel) container.getTable().getModel();
       ContainerColumn[] columns = model.getColumns();
-      DefaultTableModel rows = new DefaultTableModel(new Object[] { "", NavStringPool.get(308), "" }, 0)
+      DefaultTableModel rows = new DefaultTableModel(new Object[] { "", NavStringPool.get(NavStringPoolValues.NAV_COLUMN), "" }, 0)
       {
          public Class getColumnClass(int column)
          {
@@ -53,9 +54,9 @@ public class ObjectDataContainerColumnMapper
       list.getColumnModel().getColumn(0).setMaxWidth(30);
       list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       list.setPreferredScrollableViewportSize(new Dimension(250, 200));
-      JButton up = new JButton(NavStringPool.get(439));
+      JButton up = new JButton(NavStringPool.get(NavStringPoolValues.NAV_MOVE_UP));
       up.addActionListener(e -> move(list, rows, -1));
-      JButton down = new JButton(NavStringPool.get(441));
+      JButton down = new JButton(NavStringPool.get(NavStringPoolValues.NAV_MOVE_DOWN));
       down.addActionListener(e -> move(list, rows, 1));
       JPanel buttons = new JPanel(new GridLayout(2, 1, 0, 5));
       buttons.add(up);
@@ -63,7 +64,7 @@ public class ObjectDataContainerColumnMapper
       buttons.setBorder(new EmptyBorder(0, 8, 0, 0));
       JPanel client = CMDef.addBorderPanes(null, null, new JScrollPane(list), CMDef.pinBorderPaneNW(buttons), null);
       client.setBorder(new EmptyBorder(10, 10, 10, 10));
-      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(488), client);
+      CMDef.OkDialog dialog = new CMDef.OkDialog(frame, NavStringPool.get(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS_TITLE), client);
       dialog.getButton(2L).setEnabled(shownColumns(rows).length > 0);
       rows.addTableModelListener(e -> dialog.getButton(2L).setEnabled(shownColumns(rows).length > 0));
       if (dialog.ask())

@@ -7,6 +7,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 
 /**
  * Shows an SQL statement, read-only, once the code that creates it has set
@@ -19,7 +20,7 @@ public class ShowSQLDialog extends CommonDialog
    /** @param system the system the statement runs on (unused: the dialog only shows the statement) */
    public ShowSQLDialog(JFrame parent, boolean modal, Object system, long buttons)
    {
-      super(parent, NavStringPool.get(422), modal, buttons);
+      super(parent, NavStringPool.get(NavStringPoolValues.NAV_SHOW_SQL), modal, buttons);
       text.setEditable(false);
       text.setLineWrap(true);
       text.setWrapStyleWord(true);

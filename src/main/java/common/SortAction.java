@@ -13,6 +13,7 @@ import javax.swing.JRadioButton;
 import javax.swing.border.EmptyBorder;
 
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 
 /**
  * View > Sort: a dialog picks a shown column and the order; the rows of the
@@ -37,19 +38,19 @@ public class SortAction extends AbstractAction
       ComboBox columns = new ComboBox();
       for (int c = 0; c < model.getColumnCount(); c++)
          columns.addItem(model.getColumnName(c));
-      JRadioButton ascending = new JRadioButton(NavStringPool.get(873));
-      JRadioButton descending = new JRadioButton(NavStringPool.get(867));
-      GroupBox order = new GroupBox(NavStringPool.get(875));
+      JRadioButton ascending = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_ASCENDING));
+      JRadioButton descending = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_DESCENDING));
+      GroupBox order = new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_SORT_ORDER));
       order.setLayout(new GridLayout(2, 1));
       ButtonGroup group = new ButtonGroup();
       CMDef.setRadioButton(ascending, order, group, true);
       CMDef.setRadioButton(descending, order, group, false);
       JPanel client = new JPanel(new BorderLayout(8, 8));
-      client.add(new JLabel(NavStringPool.get(308)), BorderLayout.WEST);
+      client.add(new JLabel(NavStringPool.get(NavStringPoolValues.NAV_COLUMN)), BorderLayout.WEST);
       client.add(columns, BorderLayout.CENTER);
       client.add(order, BorderLayout.SOUTH);
       client.setBorder(new EmptyBorder(10, 10, 10, 10));
-      if (new CMDef.OkDialog(frame, NavStringPool.get(257), client).ask())
+      if (new CMDef.OkDialog(frame, NavStringPool.get(NavStringPoolValues.NAV_SORT), client).ask())
          model.sort(columns.getSelectedIndex(), ascending.isSelected());
    }
 }

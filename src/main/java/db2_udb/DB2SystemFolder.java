@@ -4,6 +4,7 @@ import common.Retryable;
 
 import navigator.NavFilterCriteria;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.ObjectCollection;
 
 /**
@@ -16,7 +17,7 @@ public class DB2SystemFolder extends DB2UDBObject
 
    private DB2SystemFolder()
    {
-      super(null, NavStringPool.get(272), 0);
+      super(null, NavStringPool.get(NavStringPoolValues.NAV_SYSTEMS), 0);
    }
 
    public static synchronized DB2SystemFolder getSingleInstance()

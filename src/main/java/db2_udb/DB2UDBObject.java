@@ -24,6 +24,7 @@ import navigator.NavActionFactory;
 import navigator.NavFilterCriteria;
 import navigator.NavTreeObject;
 import navigator.NvStringPool;
+import navigator.NvStringPoolValues;
 import navigator.ObjectCollection;
 import navigator.PluginRepository;
 import navigator.SatelliteAdminCenterAction;
@@ -38,7 +39,7 @@ public abstract class DB2UDBObject extends Observable
    implements NavTreeObject, ObjectDataInterface, DB2UDBObjectUI
 {
    private static final ContainerColumn[] nameColumn =
-      { new ContainerColumn(NvStringPool.get(3), ObjectNameInterface.class, 30) };
+      { new ContainerColumn(NvStringPool.get(NvStringPoolValues.NV_GN_NAVCOL_NAME), ObjectNameInterface.class, 30) };
 
    /** the object this one belongs to (the system of an instance, ...), null for a system */
    protected DB2UDBObject owner;

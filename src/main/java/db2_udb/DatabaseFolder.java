@@ -4,6 +4,7 @@ import common.Retryable;
 
 import navigator.NavFilterCriteria;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.ObjectCollection;
 
 /**
@@ -14,7 +15,7 @@ public class DatabaseFolder extends Database
 {
    DatabaseFolder(Instance instance)
    {
-      super(instance, NavStringPool.get(106), null, false);
+      super(instance, NavStringPool.get(NavStringPoolValues.NAV_DATABASES), null, false);
       icon = 0;
    }
 

@@ -4,7 +4,9 @@ import common.Retryable;
 
 import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.NvStringPool;
+import navigator.NvStringPoolValues;
 import navigator.ObjectCollection;
 import navigator.PluginInfoInterface;
 
@@ -14,12 +16,12 @@ import navigator.PluginInfoInterface;
 public class Index extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
-      new NavCatalogColumn(NvStringPool.get(3), String.class, "INDNAME"),
-      new NavCatalogColumn(NavStringPool.get(5), String.class, "INDSCHEMA"),
-      new NavCatalogColumn(NavStringPool.get(229), String.class, "TABSCHEMA"),
-      new NavCatalogColumn(NavStringPool.get(228), String.class, "TABNAME"),
-      new NavCatalogColumn(NavStringPool.get(266), String.class, "COLNAMES"),
-      new NavCatalogColumn(NavStringPool.get(877), String.class, "UNIQUERULE") };
+      new NavCatalogColumn(NvStringPool.get(NvStringPoolValues.NV_GN_NAVCOL_NAME), String.class, "INDNAME"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_SCHEMA), String.class, "INDSCHEMA"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_TABLE_SCHEMA), String.class, "TABSCHEMA"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_TABLE_NAME), String.class, "TABNAME"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_COLUMNS), String.class, "COLNAMES"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_UNIQUE), String.class, "UNIQUERULE") };
 
    public Index()
    {
@@ -33,7 +35,7 @@ public class Index extends CatalogObject implements PluginInfoInterface
 
    public String[] getRelatedObjectKeys()
    {
-      return new String[] { NavStringPool.get(113) };
+      return new String[] { NavStringPool.get(NavStringPoolValues.NAV_TABLES) };
    }
 
    public String[] getRelatedObjectTypes()

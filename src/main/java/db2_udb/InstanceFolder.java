@@ -4,6 +4,7 @@ import common.Retryable;
 
 import navigator.NavFilterCriteria;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.ObjectCollection;
 
 /**
@@ -13,7 +14,7 @@ public class InstanceFolder extends DB2UDBObject
 {
    InstanceFolder(DB2System system)
    {
-      super(system, NavStringPool.get(109), 0);
+      super(system, NavStringPool.get(NavStringPoolValues.NAV_INSTANCES), 0);
    }
 
    protected ObjectCollection list(NavFilterCriteria filter, Retryable retryable, boolean prefilter)

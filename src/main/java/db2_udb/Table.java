@@ -4,7 +4,9 @@ import common.Retryable;
 
 import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.NvStringPool;
+import navigator.NvStringPoolValues;
 import navigator.ObjectCollection;
 import navigator.PluginInfoInterface;
 
@@ -16,11 +18,11 @@ import navigator.PluginInfoInterface;
 public class Table extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
-      new NavCatalogColumn(NvStringPool.get(3), String.class, "TABNAME"),
-      new NavCatalogColumn(NavStringPool.get(5), String.class, "TABSCHEMA"),
-      new NavCatalogColumn(NavStringPool.get(290), String.class, "DEFINER"),
-      new NavCatalogColumn(NavStringPool.get(808), Long.class, "CARD"),
-      new NavCatalogColumn(NavStringPool.get(118), String.class, "REMARKS", true, false) };
+      new NavCatalogColumn(NvStringPool.get(NvStringPoolValues.NV_GN_NAVCOL_NAME), String.class, "TABNAME"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_SCHEMA), String.class, "TABSCHEMA"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_OWNER), String.class, "DEFINER"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_ES_NUMOFROWS), Long.class, "CARD"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_COMMENT), String.class, "REMARKS", true, false) };
 
    public Table()
    {
@@ -34,7 +36,7 @@ public class Table extends CatalogObject implements PluginInfoInterface
 
    public String[] getRelatedObjectKeys()
    {
-      return new String[] { NavStringPool.get(113), NavStringPool.get(117), NavStringPool.get(116) };
+      return new String[] { NavStringPool.get(NavStringPoolValues.NAV_TABLES), NavStringPool.get(NavStringPoolValues.NAV_VIEWS), NavStringPool.get(NavStringPoolValues.NAV_INDEXES) };
    }
 
    public String[] getRelatedObjectTypes()

@@ -4,7 +4,9 @@ import common.Retryable;
 
 import navigator.NavCatalogColumn;
 import navigator.NavStringPool;
+import navigator.NavStringPoolValues;
 import navigator.NvStringPool;
+import navigator.NvStringPoolValues;
 import navigator.ObjectCollection;
 import navigator.PluginInfoInterface;
 
@@ -14,10 +16,10 @@ import navigator.PluginInfoInterface;
 public class View extends CatalogObject implements PluginInfoInterface
 {
    private static final NavCatalogColumn[] COLUMNS = {
-      new NavCatalogColumn(NvStringPool.get(3), String.class, "VIEWNAME"),
-      new NavCatalogColumn(NavStringPool.get(5), String.class, "VIEWSCHEMA"),
-      new NavCatalogColumn(NavStringPool.get(290), String.class, "DEFINER"),
-      new NavCatalogColumn(NavStringPool.get(949), String.class, "VALID") };
+      new NavCatalogColumn(NvStringPool.get(NvStringPoolValues.NV_GN_NAVCOL_NAME), String.class, "VIEWNAME"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_SCHEMA), String.class, "VIEWSCHEMA"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_OWNER), String.class, "DEFINER"),
+      new NavCatalogColumn(NavStringPool.get(NavStringPoolValues.NAV_VALID), String.class, "VALID") };
 
    public View()
    {
@@ -31,7 +33,7 @@ public class View extends CatalogObject implements PluginInfoInterface
 
    public String[] getRelatedObjectKeys()
    {
-      return new String[] { NavStringPool.get(113), NavStringPool.get(117) };
+      return new String[] { NavStringPool.get(NavStringPoolValues.NAV_TABLES), NavStringPool.get(NavStringPoolValues.NAV_VIEWS) };
    }
 
    public String[] getRelatedObjectTypes()

@@ -16,19 +16,19 @@ import javax.swing.JMenuItem;
 
 public class HelpMenu extends CommonMenu implements ActionListener
 {
-  public  static String index    = NavStringPool.get(1198);
-  public  static String general     = NavStringPool.get(1199);
-  public  static String using     = NavStringPool.get(1194);
-  public  static String tutorial  = NavStringPool.get(1195);
-  public  static String informationCenter    = NavStringPool.get(48);
-  public  static String productInformation = NavStringPool.get(1197);
+  public  static String index    = NavStringPool.get(NavStringPoolValues.NAV_HELP_INDEX);
+  public  static String general     = NavStringPool.get(NavStringPoolValues.NAV_GENERAL_HELP);
+  public  static String using     = NavStringPool.get(NavStringPoolValues.NAV_USING_HELP);
+  public  static String tutorial  = NavStringPool.get(NavStringPoolValues.NAV_WC_TUTORIAL);
+  public  static String informationCenter    = NavStringPool.get(NavStringPoolValues.NAV_INFORMATION_CENTER);
+  public  static String productInformation = NavStringPool.get(NavStringPoolValues.NAV_PRODUCT_INFORMATION);
 
-  public  static int indexMnemonic    = NavStringPool.getMnemonicCode(1198);
-  public  static int generalMnemonic     = NavStringPool.getMnemonicCode(1199);
-  public  static int usingMnemonic     = NavStringPool.getMnemonicCode(1194);
-  public  static int tutorialMnemonic  = NavStringPool.getMnemonicCode(1195);
-  public  static int informationCenterMnemonic    = NavStringPool.getMnemonicCode(48);
-  public  static int productInformationMnemonic = NavStringPool.getMnemonicCode(1197);
+  public  static int indexMnemonic    = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_HELP_INDEX);
+  public  static int generalMnemonic     = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_GENERAL_HELP);
+  public  static int usingMnemonic     = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_USING_HELP);
+  public  static int tutorialMnemonic  = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_WC_TUTORIAL);
+  public  static int informationCenterMnemonic    = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_INFORMATION_CENTER);
+  public  static int productInformationMnemonic = NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_PRODUCT_INFORMATION);
   ActionListener actionListener;
 
   protected JFrame parent;
@@ -61,9 +61,9 @@ public class HelpMenu extends CommonMenu implements ActionListener
    **/
   public HelpMenu(HotKeyWindowInterface frame, String helpFile, int mode)
   {
-    super(NavStringPool.get(66));
+    super(NavStringPool.get(NavStringPoolValues.NAV_HELP));
     this.mode = mode;
-    setMnemonic(NavStringPool.getMnemonicCode(66));
+    setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_HELP));
     this.helpFile = helpFile;
     if (frame != null)
       this.parent = frame.getFrame();
@@ -125,7 +125,7 @@ public class HelpMenu extends CommonMenu implements ActionListener
     }
     if (label.equals(productInformation))
     {
-      new ProductInfoDialog(NavStringPool.get(1196),parent);
+      new ProductInfoDialog(NavStringPool.get(NavStringPoolValues.NAV_PRODINFO_TITLE),parent);
     }
   }
 

@@ -34,9 +34,9 @@ public class NavRefreshAction extends NavAction {
   */
   public NavRefreshAction(Navigator nav, TreePath treePath)
   {
-    super(NavStringPool.get(102));
-    this.putValue(AbstractAction.SHORT_DESCRIPTION, NavStringPool.get(102));
-    this.setMnemonic(NavStringPool.getMnemonicCode(102));
+    super(NavStringPool.get(NavStringPoolValues.NAV_REFRESH));
+    this.putValue(AbstractAction.SHORT_DESCRIPTION, NavStringPool.get(NavStringPoolValues.NAV_REFRESH));
+    this.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_REFRESH));
     navigator = nav;
     path = treePath;
   }

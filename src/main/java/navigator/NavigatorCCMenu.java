@@ -18,15 +18,15 @@ public class NavigatorCCMenu
 
 	public NavigatorCCMenu(NavigatorFrame frame,
 		boolean isCustomTree) {
-		super(NavStringPool.get(250));
-		this.setMnemonic(NavStringPool.getMnemonicCode(250));
+		super(NavStringPool.get(NavStringPoolValues.NAV_CONTROL_CENTER));
+		this.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CONTROL_CENTER));
     JMenuItem shutdownItem, exitItem;
 
     if (isCustomTree) {
 			final CreateCustomDialog navFrame = (CreateCustomDialog)frame;
 
-			shutdownItem = new JMenuItem(NvStringPool.get(54));
-			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(54));
+			shutdownItem = new JMenuItem(NvStringPool.get(NvStringPoolValues.NV_CC_OPEN_CUSTOM_CC_MENU_ITEM));
+			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(NvStringPoolValues.NV_CC_OPEN_CUSTOM_CC_MENU_ITEM));
 			shutdownItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
 					navFrame.openActionHandler();
@@ -34,8 +34,8 @@ public class NavigatorCCMenu
 			});
 			this.add(shutdownItem);
 
-			shutdownItem = new JMenuItem(NvStringPool.get(45));
-			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(45));
+			shutdownItem = new JMenuItem(NvStringPool.get(NvStringPoolValues.NV_CC_SAVE));
+			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(NvStringPoolValues.NV_CC_SAVE));
 			shutdownItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
 					navFrame.saveActionHandler();
@@ -44,9 +44,8 @@ public class NavigatorCCMenu
 			this.add(shutdownItem);
 			navFrame.setSaveMenuItem(shutdownItem);
 
-			shutdownItem = new JMenuItem(NvStringPool.get(46));
-			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(
-				46));
+			shutdownItem = new JMenuItem(NvStringPool.get(NvStringPoolValues.NV_CC_SAVE_AS));
+			shutdownItem.setMnemonic(NvStringPool.getMnemonicCode(NvStringPoolValues.NV_CC_SAVE_AS));
 			shutdownItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
 					navFrame.saveAsActionHandler();
@@ -56,7 +55,7 @@ public class NavigatorCCMenu
 
 			this.add(new JSeparator());
 
-			exitItem = new JMenuItem(NvStringPool.get(48));
+			exitItem = new JMenuItem(NvStringPool.get(NvStringPoolValues.NV_CC_CLOSE));
 			exitItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
 					navFrame.closeActionHandler();
@@ -65,15 +64,15 @@ public class NavigatorCCMenu
 			this.add(exitItem);
 		} else {
       this.add(new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_SET_DEFAULT_USERID_TITLE), new SetUseridPasswordAction(frame), 0));
-      shutdownItem = new DB2AMenuItem(NavStringPool.get(46),
+      shutdownItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_SHUTDOWN_TOOLS),
         new ShutdownToolsAction(frame), 1);
-      shutdownItem.setMnemonic(NavStringPool.getMnemonicCode(46));
+      shutdownItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SHUTDOWN_TOOLS));
 			this.add(shutdownItem);
 
 
-      exitItem = new DB2AMenuItem(NavStringPool.get(265),
+      exitItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_EXIT),
         new NavigatorExitAction(frame), 1);
-	  	exitItem.setMnemonic(NavStringPool.getMnemonicCode(265));
+	  	exitItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_EXIT));
 			this.add(exitItem);
 		}  //end else
   }

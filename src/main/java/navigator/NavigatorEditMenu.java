@@ -12,38 +12,38 @@ public class NavigatorEditMenu
     extends CommonMenu {
 
 	public NavigatorEditMenu(NavigatorFrame nf) {
-		super(NavStringPool.get(1200));
-		this.setMnemonic(NavStringPool.getMnemonicCode(1200));
+		super(NavStringPool.get(NavStringPoolValues.NAV_EDIT));
+		this.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_EDIT));
 		DB2AMenuItem item;
 		
-		item = new DB2AMenuItem(MenuStringPool.get(29),
+		item = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.FIND_MORE),
 			new FindAction(nf, nf.getContainer()),
-			MenuStringPool.getAcceleratorCode(29), 
-			MenuStringPool.getAcceleratorModifierCode(29),
+			MenuStringPool.getAcceleratorCode(MenuStringPoolValues.FIND_MORE), 
+			MenuStringPool.getAcceleratorModifierCode(MenuStringPoolValues.FIND_MORE),
 			1);
-		item.setMnemonic(MenuStringPool.getMnemonicCode(29));
+		item.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.FIND_MORE));
 		this.add(item);
 		
-		item = new DB2AMenuItem(MenuStringPool.get(30),
+		item = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.FIND_NEXT),
 			new FindNextAction(nf, nf.getContainer()),
-			MenuStringPool.getAcceleratorCode(30), 
-			MenuStringPool.getAcceleratorModifierCode(30),
+			MenuStringPool.getAcceleratorCode(MenuStringPoolValues.FIND_NEXT), 
+			MenuStringPool.getAcceleratorModifierCode(MenuStringPoolValues.FIND_NEXT),
 			1);
-		item.setMnemonic(MenuStringPool.getMnemonicCode(30));
+		item.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.FIND_NEXT));
 		this.add(item);
     
 		this.addSeparator();
 
-		item = new DB2AMenuItem(MenuStringPool.get(95),
+		item = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.SELECT_ALL),
 			new SelectAllAction(nf, nf.getContainer()),
 			1);
-		item.setMnemonic(MenuStringPool.getMnemonicCode(95));
+		item.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.SELECT_ALL));
 		this.add(item);
 
-		item = new DB2AMenuItem(MenuStringPool.get(96),
+		item = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.DESELECT_ALL),
 			new DeselectAllAction(nf, nf.getContainer()),
 			1);
-		item.setMnemonic(MenuStringPool.getMnemonicCode(96));
+		item.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.DESELECT_ALL));
 		this.add(item);
    }
 }

@@ -362,9 +362,9 @@ public class NavigatorFrame extends DB2AFrame
     private void buildTitle()
     {
       if (CCEnvironment.isCCServerJni()) {
-        setTitle (NavStringPool.get(250));
+        setTitle (NavStringPool.get(NavStringPoolValues.NAV_CONTROL_CENTER));
       } else {
-        setTitle (NavStringPool.get(1201, new String[] { getCurrentHost().getHostName(), getCurrentHost().getSigninUserid(), getCurrentHost().getUserid()}));
+        setTitle (NavStringPool.get(NavStringPoolValues.NAV_NAVIGATOR_TITLE, new String[] { getCurrentHost().getHostName(), getCurrentHost().getSigninUserid(), getCurrentHost().getUserid()}));
       }
     }
 

@@ -100,7 +100,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(1),
                    new ControlCenterAction(parentFrame),
-                   NavStringPool.get(250),
+                   NavStringPool.get(NavStringPoolValues.NAV_CONTROL_CENTER),
                    null);
          addSeparator = true;
       }
@@ -129,7 +129,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
                System.loadLibrary("dddjni");
                addButton(CommonImageRepository.getCommonIcon(39),
                          new WarehouseCenterAction(),
-                         NavStringPool.get(448),
+                         NavStringPool.get(NavStringPoolValues.NAV_WAREHOUSE_CENTER),
                          null);
                addSeparator = true;
             }
@@ -140,7 +140,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(2),
                    new CommandCenterAction(),
-                   NavStringPool.get(41),
+                   NavStringPool.get(NavStringPoolValues.NAV_COMMAND_PROCESSOR),
                    null);
          addSeparator = true;
       }
@@ -148,7 +148,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(3),
                    new ScriptCenterAction(),
-         NavStringPool.get(251),
+         NavStringPool.get(NavStringPoolValues.NAV_SCRIPT_CENTER),
          null);
          addSeparator = true;
       }
@@ -156,7 +156,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(ImageRepository.getIcon(0),
                    new AlertCenterAction(),
-                   NavStringPool.get(262),
+                   NavStringPool.get(NavStringPoolValues.NAV_ALERT_CENTER),
                    null);
          addSeparator = true;
       }
@@ -164,7 +164,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(4),
                    new JournalAction(),
-                   NavStringPool.get(263),
+                   NavStringPool.get(NavStringPoolValues.NAV_JOURNAL),
                    null);
          addSeparator = true;
       }
@@ -172,7 +172,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(34),
                    new LicenseCenterAction(),
-                   NavStringPool.get(426),
+                   NavStringPool.get(NavStringPoolValues.NAV_LICENSE_CENTER),
                    null);
          addSeparator = true;
       }
@@ -191,7 +191,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
                System.loadLibrary("DB2SPBcl");
                addButton(ImageRepository.getIcon(321),
                          new LaunchSPB(),
-                         MenuStringPool.get(130),
+                         MenuStringPool.get(MenuStringPoolValues.SPB),
                          null);
                addSeparator = true;
             }
@@ -208,7 +208,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(5),
                    new ToolsSettingsAction(),
-                   NavStringPool.get(264),
+                   NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS),
                    null);
          addSeparator = true;
       }
@@ -216,7 +216,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(10),
                    this,
-                   NavStringPool.get(252),
+                   NavStringPool.get(NavStringPoolValues.NAV_TOGGLE_LEGEND),
                    "LEGEND");
          addSeparator = true;
       }
@@ -229,7 +229,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(9),
                    new SortAction(parentFrame, detailsView),
-         NavStringPool.get(257),
+         NavStringPool.get(NavStringPoolValues.NAV_SORT),
          null);
          addSeparator = true;
       }
@@ -237,7 +237,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(12),
                    new FilterAction(parentFrame, detailsView),
-         NavStringPool.get(258),
+         NavStringPool.get(NavStringPoolValues.NAV_FILTER),
          null);
          addSeparator = true;
       }
@@ -245,7 +245,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(13),
                    new CustomizeAction(parentFrame, detailsView),
-         NavStringPool.get(273),
+         NavStringPool.get(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS),
          null);
          addSeparator = true;
       }
@@ -253,7 +253,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(6),
                    new FindAction(parentFrame, detailsView),
-         NavStringPool.get(259),
+         NavStringPool.get(NavStringPoolValues.NAV_FIND),
          null);
          addSeparator = true;
       }
@@ -261,7 +261,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(7),
                    new SelectAllAction(parentFrame, detailsView),
-         NavStringPool.get(260),
+         NavStringPool.get(NavStringPoolValues.NAV_SELECT_ALL),
          null);
          addSeparator = true;
       }
@@ -269,7 +269,7 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(8),
                    new DeselectAllAction(parentFrame, detailsView),
-         NavStringPool.get(261),
+         NavStringPool.get(NavStringPoolValues.NAV_DESELECT_ALL),
          null);
          addSeparator = true;
       }
@@ -282,14 +282,14 @@ public class NavigatorToolbar extends CommonToolbar implements ActionListener
       {
          addButton(CommonImageRepository.getCommonIcon(14),
                   new InformationCenterAction(),
-                  NavStringPool.get(48),
+                  NavStringPool.get(NavStringPoolValues.NAV_INFORMATION_CENTER),
                   null);
       }
       if((buttons & HELP_BUTTON) != 0)
       {
          addButton(CommonImageRepository.getCommonIcon(11),
                    this,
-                   NavStringPool.get(66),
+                   NavStringPool.get(NavStringPoolValues.NAV_HELP),
                    "HELP");
       }
    }

@@ -32,14 +32,14 @@ public class NavigatorToolsMenu extends CommonMenu {
     */
   public NavigatorToolsMenu(long centerToExclude)
   {
-    super(MenuStringPool.get(40));
-    setMnemonic(MenuStringPool.getMnemonicCode(40));
+    super(MenuStringPool.get(MenuStringPoolValues.TOOLS));
+    setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.TOOLS));
 
     if(centerToExclude != CONTROL_CENTER)
     {
       ActionListener ccAction = new ControlCenterAction();
-      DB2AMenuItem ccMenuItem = new DB2AMenuItem(NavStringPool.get(250), ccAction, 1);
-      ccMenuItem.setMnemonic(NavStringPool.getMnemonicCode(250));
+      DB2AMenuItem ccMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_CONTROL_CENTER), ccAction, 1);
+      ccMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CONTROL_CENTER));
       add(ccMenuItem);
     }
 
@@ -59,8 +59,8 @@ public class NavigatorToolsMenu extends CommonMenu {
       {
          System.loadLibrary("dddjni");
          ActionListener wcAction = new WarehouseCenterAction();
-         DB2AMenuItem wcMenuItem = new DB2AMenuItem(NavStringPool.get(448), wcAction, 1);
-         wcMenuItem.setMnemonic(NavStringPool.getMnemonicCode(448));
+         DB2AMenuItem wcMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_WAREHOUSE_CENTER), wcAction, 1);
+         wcMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_WAREHOUSE_CENTER));
          add(wcMenuItem);
       }
       catch (Throwable t) { }
@@ -69,40 +69,40 @@ public class NavigatorToolsMenu extends CommonMenu {
     if(centerToExclude != COMMAND_CENTER)
     {
       ActionListener cmAction = new CommandCenterAction();
-      DB2AMenuItem cmMenuItem = new DB2AMenuItem(NavStringPool.get(42), cmAction, 1);
-      cmMenuItem.setMnemonic(NavStringPool.getMnemonicCode(42));
+      DB2AMenuItem cmMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_COMMAND_CENTER), cmAction, 1);
+      cmMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_COMMAND_CENTER));
       add(cmMenuItem);
     }
 
     if(centerToExclude != SCRIPT_CENTER)
     {
       ActionListener scAction = new ScriptCenterAction();
-      DB2AMenuItem scMenuItem = new DB2AMenuItem(NavStringPool.get(251), scAction, 1);
-      scMenuItem.setMnemonic(NavStringPool.getMnemonicCode(251));
+      DB2AMenuItem scMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_SCRIPT_CENTER), scAction, 1);
+      scMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SCRIPT_CENTER));
       add(scMenuItem);
     }
 
     if(centerToExclude != ALERT_CENTER)
     {
       ActionListener alAction = new AlertCenterAction();
-      DB2AMenuItem alMenuItem = new DB2AMenuItem(NavStringPool.get(262), alAction, 1);
-      alMenuItem.setMnemonic(NavStringPool.getMnemonicCode(262));
+      DB2AMenuItem alMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_ALERT_CENTER), alAction, 1);
+      alMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_ALERT_CENTER));
       add(alMenuItem);
     }
 
     if(centerToExclude != JOURNAL)
     {
       ActionListener jrAction = new JournalAction();
-      DB2AMenuItem jrMenuItem = new DB2AMenuItem(NavStringPool.get(263), jrAction, 1);
-      jrMenuItem.setMnemonic(NavStringPool.getMnemonicCode(263));
+      DB2AMenuItem jrMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_JOURNAL), jrAction, 1);
+      jrMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_JOURNAL));
       add(jrMenuItem);
     }
 
     if(centerToExclude != LICENSE_CENTER)
     {
       ActionListener licAction = new LicenseCenterAction();
-      DB2AMenuItem licMenuItem = new DB2AMenuItem(NavStringPool.get(426), licAction, 1);
-      licMenuItem.setMnemonic(NavStringPool.getMnemonicCode(426));
+      DB2AMenuItem licMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_LICENSE_CENTER), licAction, 1);
+      licMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_LICENSE_CENTER));
       add(licMenuItem);
     }
 
@@ -114,8 +114,8 @@ public class NavigatorToolsMenu extends CommonMenu {
        {
           System.loadLibrary("DB2SPBcl");
           ActionListener spbAction = new LaunchSPB();
-          DB2AMenuItem spbMenuItem = new DB2AMenuItem(MenuStringPool.get(130), spbAction, 1);
-          spbMenuItem.setMnemonic(MenuStringPool.getMnemonicCode(130));
+          DB2AMenuItem spbMenuItem = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.SPB), spbAction, 1);
+          spbMenuItem.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.SPB));
           add(spbMenuItem);
        }
        catch (Throwable t) { }
@@ -124,8 +124,8 @@ public class NavigatorToolsMenu extends CommonMenu {
     if(centerToExclude != TOOL_SETTINGS)
     {
       ActionListener tsAction = new ToolsSettingsAction();
-      DB2AMenuItem tsMenuItem = new DB2AMenuItem(NavStringPool.get(264), tsAction, 1);
-      tsMenuItem.setMnemonic(NavStringPool.getMnemonicCode(264));
+      DB2AMenuItem tsMenuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS), tsAction, 1);
+      tsMenuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_TOOLS_SETTINGS));
       add(tsMenuItem);
     }
 

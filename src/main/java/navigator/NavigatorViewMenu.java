@@ -15,34 +15,34 @@ public class NavigatorViewMenu extends CommonMenu {
   */
 public NavigatorViewMenu(NavigatorRegistry registry, NavigatorFrame parent) {
 
-	super(MenuStringPool.get(39));
-	setMnemonic(MenuStringPool.getMnemonicCode(39));
+	super(MenuStringPool.get(MenuStringPoolValues.VIEW));
+	setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.VIEW));
 
 	DB2AMenuItem menuItem;
 
-	menuItem = new DB2AMenuItem(NavStringPool.get(258) + "...", new FilterAction(parent, parent.getContainer()), 1);
-	menuItem.setMnemonic(NavStringPool.getMnemonicCode(258));
+	menuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_FILTER) + "...", new FilterAction(parent, parent.getContainer()), 1);
+	menuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_FILTER));
 	add(menuItem);
 
-	menuItem = new DB2AMenuItem(NavStringPool.get(257) + "...", new SortAction(parent, parent.getContainer()), 1);
-	menuItem.setMnemonic(NavStringPool.getMnemonicCode(257));
+	menuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_SORT) + "...", new SortAction(parent, parent.getContainer()), 1);
+	menuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SORT));
 	add(menuItem);
 
-	menuItem = new DB2AMenuItem(NavStringPool.get(273) + "...", new CustomizeAction(parent, parent.getContainer()), 1);
-	menuItem.setMnemonic(NavStringPool.getMnemonicCode(273));
+	menuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS) + "...", new CustomizeAction(parent, parent.getContainer()), 1);
+	menuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS));
 	add(menuItem);
 
 	addSeparator();
 
 	// add legend action.
-	menuItem = new DB2AMenuItem(NavStringPool.get(367), new LegendAction(parent), 1);
-	menuItem.setMnemonic(NavStringPool.getMnemonicCode(367));
+	menuItem = new DB2AMenuItem(NavStringPool.get(NavStringPoolValues.NAV_LEGEND), new LegendAction(parent), 1);
+	menuItem.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_LEGEND));
 	add(menuItem);
 
 	addSeparator();
 	RefreshRootAction action = new RefreshRootAction(parent.getNavigator());
-	menuItem = new DB2AMenuItem(MenuStringPool.get(31), action, 1);
-	menuItem.setMnemonic(MenuStringPool.getMnemonicCode(31));
+	menuItem = new DB2AMenuItem(MenuStringPool.get(MenuStringPoolValues.REFRESH), action, 1);
+	menuItem.setMnemonic(MenuStringPool.getMnemonicCode(MenuStringPoolValues.REFRESH));
 	add(menuItem);
 	action = null;
 

@@ -21,11 +21,11 @@ public class SatelliteAdminCenterAction extends NavAction
 {
   public SatelliteAdminCenterAction()
   {
-    super(NavStringPool.get(0x4ba)); //NLS
-    putValue(AbstractAction.SHORT_DESCRIPTION, NavStringPool.get(0x4ba)); //NLS
+    super(NavStringPool.get(NavStringPoolValues.NAV_SAC)); //NLS
+    putValue(AbstractAction.SHORT_DESCRIPTION, NavStringPool.get(NavStringPoolValues.NAV_SAC)); //NLS
     putValue(AbstractAction.SMALL_ICON, CommonImageRepository.getCommonIcon(26)); //Image
 
-    setMnemonic(NavStringPool.getMnemonicCode(0x4ba)); //NLS
+    setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SAC)); //NLS
   }
 
   public SatelliteAdminCenterAction( String label  )

@@ -37,13 +37,13 @@ public class TSAlert extends HotKeyPanel
     	setLayout( new BorderLayout( INSET, INSET ));
 
 
-        cbNever     = new JRadioButton(NavStringPool.get(1212), false);
+        cbNever     = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_NEVER), false);
         cbNever.addItemListener(this);
 
-		cbOnWarning = new JRadioButton(NavStringPool.get(1214), false);
+		cbOnWarning = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_NEW_WARNINGS_ALARMS), false);
 		cbOnWarning.addItemListener(this);
 
-        cbOnAlarm = new JRadioButton(NavStringPool.get(1211), false);
+        cbOnAlarm = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_NEW_ALARMS), false);
         cbOnAlarm.addItemListener(this);
 
         buttonGroup.add(cbNever    );
@@ -74,7 +74,7 @@ public class TSAlert extends HotKeyPanel
         panel.setLayout( new BorderLayout( INSET, INSET ));
         ((HotKeyPanel) panel).setInsets ( new Insets( 8, 8, 8, 8 ));
 
-        panel.add( "North",  new JLabel( NavStringPool.get(1213)) );
+        panel.add( "North",  new JLabel( NavStringPool.get(NavStringPoolValues.NAV_SPECIFY_WINDOW_SURFACE)) );
         panel.add( "Center", makeRadioButtonPanel  ( owner.getPanel()              ));
 
         return( panel );

@@ -27,11 +27,11 @@ public class TSFonts extends HotKeyPanel
     public static final int DIALOG_INPUT = 4;
 
     // Font names strings need internationalized
-    private String dialogNLSName = NavStringPool.get(1218);
-    private String sansSerifNLSName =  NavStringPool.get(1224);
-    private String serifNLSName =  NavStringPool.get(1222);
-    private String monospacedNLSName = NavStringPool.get(1215);
-    private String dialogInputNLSName = NavStringPool.get(1225);
+    private String dialogNLSName = NavStringPool.get(NavStringPoolValues.NAV_DIALOG);
+    private String sansSerifNLSName =  NavStringPool.get(NavStringPoolValues.NAV_SANS_SERIF);
+    private String serifNLSName =  NavStringPool.get(NavStringPoolValues.NAV_SERIF);
+    private String monospacedNLSName = NavStringPool.get(NavStringPoolValues.NAV_MONOSPACED);
+    private String dialogInputNLSName = NavStringPool.get(NavStringPoolValues.NAV_DIALOG_INPUT);
 
     private ToolsSettingsObject toolsSettings;
     private HotKeyFrame owner;
@@ -70,11 +70,11 @@ public class TSFonts extends HotKeyPanel
         CommonTrace trace = new NavTrace(this, "makeLayout");
         setLayout( new BorderLayout( INSET, INSET ));
 
-        lbFont  = new JLabel(NavStringPool.get(1223));
-        lbSize = new JLabel(NavStringPool.get(1220));
-        lbColor = new JLabel(NavStringPool.get(1217));
-        lbMenu = new JLabel(NavStringPool.get(1216));
-        lbText = new JLabel(NavStringPool.get(1227));
+        lbFont  = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_FONT_LABEL));
+        lbSize = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_SIZE_LABEL));
+        lbColor = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_COLOR_LABEL));
+        lbMenu = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_MENU_LABEL));
+        lbText = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_TEXT_LABEL));
 
         cbMenuFont = new ComboBox(20, 0,
 				                    20);
@@ -196,7 +196,7 @@ public class TSFonts extends HotKeyPanel
         CommonTrace trace = new NavTrace(this, "makeSouthPanel");
         panel.setLayout( new GridLayout( 2, 1, 0, 3 ));
         panel.add( new JLabel(" ") );
-	    panel.add( lbFontChangeInfo = new JLabel( NavStringPool.get(1219) ));
+	    panel.add( lbFontChangeInfo = new JLabel( NavStringPool.get(NavStringPoolValues.NAV_FONT_CHANGES_INFO) ));
         trace.x();
         return( panel );
     }
@@ -353,7 +353,7 @@ public class TSFonts extends HotKeyPanel
       cbTextFont.setSelectedItem( sansSerifNLSName );
       toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_FONT , getFontName((String)cbTextFont.getSelectedItem()));
 
-      lbFontUnavailableInfo.setText(NavStringPool.get(1221));
+      lbFontUnavailableInfo.setText(NavStringPool.get(NavStringPoolValues.NAV_BOTH_FONTS_UNAVAILABLE_INFO));
     }
     else
     {
@@ -361,13 +361,13 @@ public class TSFonts extends HotKeyPanel
       {
         cbMenuFont.setSelectedItem( sansSerifNLSName );
         toolsSettings.setToolSetting(ToolsSettingsObject.MENU_FONT, getFontName((String)cbMenuFont.getSelectedItem()));
-        lbFontUnavailableInfo.setText(NavStringPool.get(1228));
+        lbFontUnavailableInfo.setText(NavStringPool.get(NavStringPoolValues.NAV_MENU_FONT_UNAVAILABLE_INFO));
       }
       else if( !((String)cbTextFont.getSelectedItem()).equals(text))
       {
         cbTextFont.setSelectedItem( sansSerifNLSName );
         toolsSettings.setToolSetting(ToolsSettingsObject.TEXT_FONT , getFontName( (String)cbTextFont.getSelectedItem()));
-        lbFontUnavailableInfo.setText(NavStringPool.get(1226));
+        lbFontUnavailableInfo.setText(NavStringPool.get(NavStringPoolValues.NAV_TEXT_FONT_UNAVAILABLE_INFO));
       }
     }
     trace.x();

@@ -46,14 +46,14 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
       super(parent, "ttset02", null);
       owner = parent;
       toolsSettings = tsObject;
-      String[] texts = {NvStringPool.get(80), NvStringPool.get(79), NavStringPool.get(1229), NavStringPool.get(1231),
-                        NavStringPool.get(1230), NvStringPool.get(77), NavStringPool.get(452), NavStringPool.get(42)};
+      String[] texts = {NvStringPool.get(NvStringPoolValues.NV_TS_HOVER_HELP), NvStringPool.get(NvStringPoolValues.NV_TS_INFOPOPS), NavStringPool.get(NavStringPoolValues.NAV_AUTOMATICALLY_START_DB2), NavStringPool.get(NavStringPoolValues.NAV_ADD_TRACE_TO_DB2TRACE),
+                        NavStringPool.get(NavStringPoolValues.NAV_TERMINATION_CHAR), NvStringPool.get(NvStringPoolValues.NV_TS_SET_FILTERING1), NavStringPool.get(NavStringPoolValues.NAV_SAMPLE_CONTENTS_TITLE), NavStringPool.get(NavStringPoolValues.NAV_COMMAND_CENTER)};
 
       setLayout(new BorderLayout(INSET, INSET));
       setInsets(new Insets(8, 8, 8, 8));
       Container list = getPanel();
       list.setLayout(new GridLayout(0, 1, INSET, 0));
-      GroupBox cache = new GroupBox(NavStringPool.get(1429));
+      GroupBox cache = new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_ROWS_IN_MEMORY));
       cache.setLayout(new GridLayout(0, 1, INSET, 0));
       for (int i = 0; i < BOX.length; i++)
       {
@@ -70,7 +70,7 @@ public class TSGeneral extends HotKeyPanel implements DocumentListener
             row.add(boxes[i]);
             row.add(fields[i]);
             if (FIELD[i] == ToolsSettingsObject.FILTER_COUNT)
-               row.add(new JLabel(NvStringPool.get(78)));
+               row.add(new JLabel(NvStringPool.get(NvStringPoolValues.NV_TS_SET_FILTERING2)));
          }
          (i < 6 ? list : cache).add(row);
       }

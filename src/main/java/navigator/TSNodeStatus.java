@@ -130,7 +130,7 @@ public class TSNodeStatus extends HotKeyPanel
 		cont.setLayout(new BorderLayout(INSET, INSET));
 		((HotKeyPanel) cont).setInsets(new Insets(8, 8, 8, 8));
 
-		cbEnableReporting = new JCheckBox(NavStringPool.get(1237));
+		cbEnableReporting = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_ENABLE_REPORTING));
 		cont.add("North", cbEnableReporting);
 		
 		cont.add("Center", makeCenterPanel(owner.getPanel()));
@@ -142,9 +142,9 @@ public class TSNodeStatus extends HotKeyPanel
 	{
 		cont.setLayout(new BorderLayout(INSET, INSET));
 
-		cont.add("North", makeRefreshPanel(new GroupBox(NavStringPool.get(1232))));
-		cont.add("Center", makeActionsDownPanel(new GroupBox(NavStringPool.get(1238))));
-		cont.add("South", makeActionsUnknownPanel(new GroupBox(NavStringPool.get(1233))));
+		cont.add("North", makeRefreshPanel(new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_REFRESH_INTERVAL))));
+		cont.add("Center", makeActionsDownPanel(new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_DATABASE_NODE_DOWN))));
+		cont.add("South", makeActionsUnknownPanel(new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_DATABASE_STATE_UNKNOWN))));
 
 		return cont;
 	}
@@ -165,16 +165,16 @@ public class TSNodeStatus extends HotKeyPanel
 		Container middleCont = owner.getPanel();
 		middleCont.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-		cbNDbeep = new JCheckBox(NavStringPool.get(1234));
+		cbNDbeep = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_BEEP));
 		middleCont.add(cbNDbeep);
-		cbNDmessage = new JCheckBox(NavStringPool.get(237));
+		cbNDmessage = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_MESSAGE));
 		middleCont.add(cbNDmessage);
-		cbNDrunCommand = new JCheckBox(NavStringPool.get(240));
+		cbNDrunCommand = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_RUN_COMMAND));
 		middleCont.add(cbNDrunCommand);
 
 		Container bottomCont = owner.getPanel();
 		bottomCont.setLayout(new BorderLayout(INSET, INSET));
-		lbNDcommand = new JLabel(NavStringPool.get(236));
+		lbNDcommand = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_COMMAND));
 		bottomCont.add("West", lbNDcommand);
 		tfNDcommand = new FixedTextField(255);
 		bottomCont.add("Center", tfNDcommand);
@@ -193,16 +193,16 @@ public class TSNodeStatus extends HotKeyPanel
 		Container middleCont = owner.getPanel();
 		middleCont.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-		cbSUbeep = new JCheckBox(NavStringPool.get(1234));
+		cbSUbeep = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_BEEP));
 		middleCont.add(cbSUbeep);
-		cbSUmessage = new JCheckBox(NavStringPool.get(237));
+		cbSUmessage = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_MESSAGE));
 		middleCont.add(cbSUmessage);
-		cbSUrunCommand = new JCheckBox(NavStringPool.get(240));
+		cbSUrunCommand = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_RUN_COMMAND));
 		middleCont.add(cbSUrunCommand);
 
 		Container bottomCont = owner.getPanel();
 		bottomCont.setLayout(new BorderLayout(INSET, INSET));
-		lbSUcommand = new JLabel(NavStringPool.get(236));
+		lbSUcommand = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_COMMAND));
 		bottomCont.add("West", lbSUcommand);
 		tfSUcommand = new FixedTextField(255);
 		bottomCont.add("Center", tfSUcommand);

@@ -54,24 +54,24 @@ public class TSReplication extends HotKeyPanel
     setLayout(new BorderLayout(INSET, INSET));
     setInsets(new Insets(10, 10, 10, 10));
 
-    gbSource = new GroupBox(NavStringPool.get(1243));
+    gbSource = new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_SOURCE_TABLE_COLUMN));
     repCBgroup = new ButtonGroup();
-    rbCapture = new JRadioButton(NavStringPool.get(1239),false);
-    rbCapture.setMnemonic(NavStringPool.getMnemonicCode(1239));
-    rbCreate = new JRadioButton(NavStringPool.get(1244),false);
-    rbCreate.setMnemonic(NavStringPool.getMnemonicCode(1244));
+    rbCapture = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_CAPTURE_BEFORE_AFTER),false);
+    rbCapture.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CAPTURE_BEFORE_AFTER));
+    rbCreate = new JRadioButton(NavStringPool.get(NavStringPoolValues.NAV_CAPTURE_AFTER_ONLY),false);
+    rbCreate.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CAPTURE_AFTER_ONLY));
 
-    gbTarget = new GroupBox(NavStringPool.get(1242));
-    cbCreateTarget = new JCheckBox(NavStringPool.get(1241));
-    cbCreateTarget.setMnemonic(NavStringPool.getMnemonicCode(1241));
-    cbDropTarget = new JCheckBox(NavStringPool.get(233));
-    cbDropTarget.setMnemonic(NavStringPool.getMnemonicCode(233));
-    cbDropTablespace = new JCheckBox(NavStringPool.get(234));
-    cbDropTablespace.setMnemonic(NavStringPool.getMnemonicCode(234));
+    gbTarget = new GroupBox(NavStringPool.get(NavStringPoolValues.NAV_TARGET_TABLE_ATTRIB));
+    cbCreateTarget = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_CREATE_TARGET_TABLES));
+    cbCreateTarget.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_CREATE_TARGET_TABLES));
+    cbDropTarget = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_DROP_TARGET_TABLES));
+    cbDropTarget.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_DROP_TARGET_TABLES));
+    cbDropTablespace = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_DROP_TABLE_SPACE));
+    cbDropTablespace.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_DROP_TABLE_SPACE));
 
-    cbSubstituteValues = new JCheckBox(NavStringPool.get(1245));
-    cbSubstituteValues.setMnemonic(NavStringPool.getMnemonicCode(1245));
-    lbFileName = new JLabel(NavStringPool.get(1240));
+    cbSubstituteValues = new JCheckBox(NavStringPool.get(NavStringPoolValues.NAV_SUBSTITUTE_VALUES));
+    cbSubstituteValues.setMnemonic(NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SUBSTITUTE_VALUES));
+    lbFileName = new JLabel(NavStringPool.get(NavStringPoolValues.NAV_SUBSTITUTE_FILE_NAME));
     tfFileName = new JTextField(32);
 
     //assign all the group buttons to a single group

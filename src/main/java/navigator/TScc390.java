@@ -47,10 +47,10 @@ public class TScc390 extends HotKeyPanel implements DocumentListener {
 
         this.setLayout(new BorderLayout(INSET, INSET));
 
-        utilityCB = new JCheckBox(NvStringPool.get(211));
+        utilityCB = new JCheckBox(NvStringPool.get(NvStringPoolValues.NV_CC390_EDIT_UTILITY_ID));
         utilityCB.setEnabled(true);
         utilityCB.addItemListener(this);
-        utilityCB.setMnemonic(NvStringPool.getMnemonicCode(211));
+        utilityCB.setMnemonic(NvStringPool.getMnemonicCode(NvStringPoolValues.NV_CC390_EDIT_UTILITY_ID));
 
         utilIDLTF = new UtilityIDLTF(owner, true);
         docUtilIDLTF = utilIDLTF.getDocument();

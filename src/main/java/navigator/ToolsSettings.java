@@ -76,7 +76,7 @@ public class ToolsSettings extends DB2ASubFrame
 
     private void makeLayout()
     {
-        setTitle(NavStringPool.get(264));
+        setTitle(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS));
 
         setIconImage(
             ImageRepository.getIcon(250).getImage() );
@@ -94,14 +94,14 @@ public class ToolsSettings extends DB2ASubFrame
 
                             
        notebook  = new CommonTabbedPane(CommonTabbedPane.TOP);
-       notebook.add(NavStringPool.get(1247), tsGeneral);
-       notebook.add(NavStringPool.get(262), tsAlert);
-       notebook.add(NavStringPool.get(1246), tsReplication);
+       notebook.add(NavStringPool.get(NavStringPoolValues.NAV_GENERAL), tsGeneral);
+       notebook.add(NavStringPool.get(NavStringPoolValues.NAV_ALERT_CENTER), tsAlert);
+       notebook.add(NavStringPool.get(NavStringPoolValues.NAV_REPLICATION), tsReplication);
 
-       notebook.add(NavStringPool.get(235), tsNodeStatus);
+       notebook.add(NavStringPool.get(NavStringPoolValues.NAV_NODE_STATUS), tsNodeStatus);
 
-       notebook.add(NavStringPool.get(1248), tsFonts);
-       notebook.add(NvStringPool.get(210), tsCC390);
+       notebook.add(NavStringPool.get(NavStringPoolValues.NAV_FONTS), tsFonts);
+       notebook.add(NvStringPool.get(NvStringPoolValues.NV_CC390_TAB), tsCC390);
                             
        notebookPanel = new JScrollPane(notebook);
        getRootPane().getContentPane().add("Center", notebookPanel);

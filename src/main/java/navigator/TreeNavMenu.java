@@ -34,8 +34,8 @@ public class TreeNavMenu extends GradientMenuBar
   {
     navigator = nav;
     add( new NavigatorCCMenu((NavigatorFrame)driver,reverseTools));
-    CommonMenu am = new CommonMenu(NavStringPool.get(256));
-    am.setMnemonic( NavStringPool.getMnemonicCode(256));
+    CommonMenu am = new CommonMenu(NavStringPool.get(NavStringPoolValues.NAV_SELECTED));
+    am.setMnemonic( NavStringPool.getMnemonicCode(NavStringPoolValues.NAV_SELECTED));
     add( am);
 
     NavigatorRegistry nr= NavigatorRegistry.getSingleInstance();

@@ -156,7 +156,7 @@ class CustomTreeTest implements NvStringPoolValues
       assertEquals(List.of("SalesTables", "AllIndexes"), folders());
       select(custom, "SalesTables");
       assertEquals(List.of("CUSTOMER", "ORDERS"), details(custom));
-      assertTrue(menuItem(custom, NavStringPool.get(250), NvStringPool.get(NV_CC_SAVE)).isEnabled());
+      assertTrue(menuItem(custom, NavStringPool.get(NavStringPoolValues.NAV_CONTROL_CENTER), NvStringPool.get(NV_CC_SAVE)).isEnabled());
       assertEquals("MyView", custom.getNavigator().getTreeName());
    }
 

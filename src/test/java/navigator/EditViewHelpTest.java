@@ -86,19 +86,19 @@ class EditViewHelpTest
    @Test
    void findSelectsTheNextRowHoldingTheTextAndFindNextGoesOn()
    {
-      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(29)));
-      Window find = dialog(NavStringPool.get(259), "");
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_EDIT), MenuStringPool.get(MenuStringPoolValues.FIND_MORE)));
+      Window find = dialog(NavStringPool.get(NavStringPoolValues.NAV_FIND), "");
       assertFalse(onEdt(() -> ((CommonDialog) find).getButton(2L).isEnabled()), "OK with an empty find text");
-      dialog(NavStringPool.get(259), "EMP");
+      dialog(NavStringPool.get(NavStringPoolValues.NAV_FIND), "EMP");
       press(find, "OK");
       waitFor("a row found", () -> table.getSelectedRow() >= 0);
       assertTrue(selectedRow().startsWith("EMP"), selectedRow());
       String first = selectedRow();
-      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(30)));
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_EDIT), MenuStringPool.get(MenuStringPoolValues.FIND_NEXT)));
       waitFor("the next row found", () -> !first.equals(selectedRow()));
       assertTrue(selectedRow().startsWith("EMP"), selectedRow());
-      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(30)));
-      Window none = another(NavStringPool.get(259), find);
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_EDIT), MenuStringPool.get(MenuStringPoolValues.FIND_NEXT)));
+      Window none = another(NavStringPool.get(NavStringPoolValues.NAV_FIND), find);
       assertTrue(find(none, JLabel.class, l -> l.getText() != null && l.getText().contains("EMP")) != null);
       press(none, "OK");
    }
@@ -106,18 +106,18 @@ class EditViewHelpTest
    @Test
    void selectAllAndDeselectAll()
    {
-      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(95)));
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_EDIT), MenuStringPool.get(MenuStringPoolValues.SELECT_ALL)));
       waitFor("all selected", () -> table.getSelectedRowCount() == table.getRowCount());
-      click(menuItem(frame, NavStringPool.get(1200), MenuStringPool.get(96)));
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_EDIT), MenuStringPool.get(MenuStringPoolValues.DESELECT_ALL)));
       waitFor("none selected", () -> table.getSelectedRowCount() == 0);
    }
 
    @Test
    void sortOrdersTheRowsByTheChosenColumn()
    {
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(257)));
-      Window sort = window(NavStringPool.get(257));
-      press(sort, NavStringPool.get(867));
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_SORT)));
+      Window sort = window(NavStringPool.get(NavStringPoolValues.NAV_SORT));
+      press(sort, NavStringPool.get(NavStringPoolValues.NAV_DESCENDING));
       press(sort, "OK");
       List<String> descending = new ArrayList<>(rows());
       descending.sort(String.CASE_INSENSITIVE_ORDER.reversed());
@@ -128,15 +128,15 @@ class EditViewHelpTest
    void filterKeepsTheMatchingRowsUntilCleared()
    {
       int all = rows().size();
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(258)));
-      Window filter = dialog(NavStringPool.get(258), "SALES");
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_FILTER)));
+      Window filter = dialog(NavStringPool.get(NavStringPoolValues.NAV_FILTER), "SALES");
       press(filter, "OK");
-      press(another(NavStringPool.get(258), filter), "OK");
-      onEdt(() -> { find(filter, JComboBox.class, c -> true).setSelectedItem(NavStringPool.get(5)); return null; });
+      press(another(NavStringPool.get(NavStringPoolValues.NAV_FILTER), filter), "OK");
+      onEdt(() -> { find(filter, JComboBox.class, c -> true).setSelectedItem(NavStringPool.get(NavStringPoolValues.NAV_SCHEMA)); return null; });
       press(filter, "OK");
       waitFor("only the SALES tables", () -> rows().equals(List.of("CUSTOMER", "ORDERS")));
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(258)));
-      press(dialog(NavStringPool.get(258), ""), "OK");
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_FILTER)));
+      press(dialog(NavStringPool.get(NavStringPoolValues.NAV_FILTER), ""), "OK");
       waitFor("all rows again", () -> rows().size() == all);
    }
 
@@ -144,13 +144,13 @@ class EditViewHelpTest
    void customizeColumnsShowsOrHidesAColumnAndKeepsIt()
    {
       int columns = onEdt(() -> table.getColumnCount());
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(273)));
-      Window mapper = window(NavStringPool.get(488));
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS)));
+      Window mapper = window(NavStringPool.get(NavStringPoolValues.NAV_CUSTOMIZE_COLUMNS_TITLE));
       boolean wasShown = onEdt(() ->
       {
          JTable list = find(mapper, JTable.class, t -> true);
          for (int r = 0; r < list.getRowCount(); r++)
-            if (NavStringPool.get(118).equals(list.getValueAt(r, 1)))
+            if (NavStringPool.get(NavStringPoolValues.NAV_COMMENT).equals(list.getValueAt(r, 1)))
             {
                boolean shown = (Boolean) list.getValueAt(r, 0);
                list.setValueAt(!shown, r, 0);
@@ -169,38 +169,38 @@ class EditViewHelpTest
    @Test
    void legendOpensAndTheSameCommandHidesIt()
    {
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(367)));
-      Window legend = window(NavStringPool.get(367));
-      click(menuItem(frame, MenuStringPool.get(39), NavStringPool.get(367)));
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_LEGEND)));
+      Window legend = window(NavStringPool.get(NavStringPoolValues.NAV_LEGEND));
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), NavStringPool.get(NavStringPoolValues.NAV_LEGEND)));
       waitFor("the legend hidden", () -> !legend.isShowing());
    }
 
    @Test
    void helpShowsItsTopicsAndProductInformation()
    {
-      click(menuItem(frame, NavStringPool.get(66), NavStringPool.get(1198)));
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_HELP), NavStringPool.get(NavStringPoolValues.NAV_HELP_INDEX)));
       Window help = window("Help");
       waitFor("the index topic", () -> find(help, JTextArea.class, t -> t.getText().contains("idx")) != null);
-      click(menuItem(frame, NavStringPool.get(66), NavStringPool.get(1197)));
-      Window info = window(NavStringPool.get(1196));
-      assertTrue(find(info, JLabel.class, l -> NavStringPool.get(1209).equals(l.getText())) != null);
+      click(menuItem(frame, NavStringPool.get(NavStringPoolValues.NAV_HELP), NavStringPool.get(NavStringPoolValues.NAV_PRODUCT_INFORMATION)));
+      Window info = window(NavStringPool.get(NavStringPoolValues.NAV_PRODINFO_TITLE));
+      assertTrue(find(info, JLabel.class, l -> NavStringPool.get(NavStringPoolValues.NAV_PRODINFO_NAME).equals(l.getText())) != null);
       press(info, "Close");
    }
 
    @Test
    void aHighlightedMenuItemOrAButtonUnderTheMouseShowsItsTextInTheStatusLine()
    {
-      JMenuItem item = menuItem(frame, MenuStringPool.get(40), NavStringPool.get(42));
+      JMenuItem item = menuItem(frame, MenuStringPool.get(MenuStringPoolValues.TOOLS), NavStringPool.get(NavStringPoolValues.NAV_COMMAND_CENTER));
       JButton button = find(frame.getContentPane(), JButton.class,
-         b -> NavStringPool.get(264).equals(b.getToolTipText()));
+         b -> NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS).equals(b.getToolTipText()));
       onEdt(() -> { item.setArmed(true); return null; });
-      assertTrue(statusLine(NavStringPool.get(42)));
+      assertTrue(statusLine(NavStringPool.get(NavStringPoolValues.NAV_COMMAND_CENTER)));
       onEdt(() -> { item.setArmed(false); return null; });
-      assertFalse(statusLine(NavStringPool.get(42)));
+      assertFalse(statusLine(NavStringPool.get(NavStringPoolValues.NAV_COMMAND_CENTER)));
       onEdt(() -> { button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)); return null; });
-      assertTrue(statusLine(NavStringPool.get(264)));
+      assertTrue(statusLine(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS)));
       onEdt(() -> { button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false)); return null; });
-      assertFalse(statusLine(NavStringPool.get(264)));
+      assertFalse(statusLine(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS)));
    }
 
    /** whether the status line at the foot of the frame shows the text */

@@ -99,7 +99,7 @@ class NavigatorFrameTest
          click(refreshItem());
          waitFor("the new table", () -> details(frame).contains("REFRESHED"));
          onSample("DROP TABLE SALES.REFRESHED");
-         click(menuItem(frame, MenuStringPool.get(39), MenuStringPool.get(31)));
+         click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.VIEW), MenuStringPool.get(MenuStringPoolValues.REFRESH)));
          waitFor("the root selected", () -> frame.getNavigator().getTree().getSelectionPath().getPathCount() == 1);
          select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
          assertFalse(details(frame).contains("REFRESHED"));
@@ -126,7 +126,7 @@ class NavigatorFrameTest
       return onEdt(() ->
       {
          for (java.awt.Component c : frame.getNavigator().getTree().getSelectedMenu().getComponents())
-            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(102)))
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(NavStringPoolValues.NAV_REFRESH)))
                return (JMenuItem) c;
          return null;
       });
@@ -176,12 +176,12 @@ class NavigatorFrameTest
       JMenuItem sac = onEdt(() ->
       {
          for (java.awt.Component c : frame.getNavigator().getSelectedMenu().getComponents())
-            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(0x4ba)))
+            if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(NavStringPool.get(NavStringPoolValues.NAV_SAC)))
                return (JMenuItem) c;
          throw new AssertionError("no Satellite Administration Center on SATCTLDB");
       });
       click(sac);
-      window(NavStringPool.get(0x4ba) + " - SATCTLDB");
+      window(NavStringPool.get(NavStringPoolValues.NAV_SAC) + " - SATCTLDB");
    }
 
    @Test
@@ -189,11 +189,11 @@ class NavigatorFrameTest
    {
       for (int id : new int[] { 42, 251, 262, 263, 426 })
       {
-         click(menuItem(frame, MenuStringPool.get(40), NavStringPool.get(id)));
+         click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.TOOLS), NavStringPool.get(id)));
          window(NavStringPool.get(id));
       }
-      click(menuItem(frame, MenuStringPool.get(40), NavStringPool.get(264)));
-      window(NavStringPool.get(264));
+      click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.TOOLS), NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS)));
+      window(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS));
    }
 
    @Test

@@ -63,22 +63,22 @@ class ToolsSettingsTest
    @Test
    void alertPageKeepsNever()
    {
-      click(notebook(), NavStringPool.get(1212));
-      assertTrue(button(reopen(), NavStringPool.get(1212)).isSelected());
+      click(notebook(), NavStringPool.get(NavStringPoolValues.NAV_NEVER));
+      assertTrue(button(reopen(), NavStringPool.get(NavStringPoolValues.NAV_NEVER)).isSelected());
    }
 
    @Test
    void replicationPageKeepsCreateTarget()
    {
-      click(notebook(), NavStringPool.get(1241));
-      assertTrue(button(reopen(), NavStringPool.get(1241)).isSelected());
+      click(notebook(), NavStringPool.get(NavStringPoolValues.NAV_CREATE_TARGET_TABLES));
+      assertTrue(button(reopen(), NavStringPool.get(NavStringPoolValues.NAV_CREATE_TARGET_TABLES)).isSelected());
    }
 
    @Test
    void nodeStatusPageKeepsTheBeep()
    {
-      click(notebook(), NavStringPool.get(1234));
-      assertTrue(button(reopen(), NavStringPool.get(1234)).isSelected());
+      click(notebook(), NavStringPool.get(NavStringPoolValues.NAV_BEEP));
+      assertTrue(button(reopen(), NavStringPool.get(NavStringPoolValues.NAV_BEEP)).isSelected());
    }
 
    @Test
@@ -93,15 +93,15 @@ class ToolsSettingsTest
    @Test
    void os390PageKeepsEditUtilityId()
    {
-      click(notebook(), NvStringPool.get(211));
-      assertTrue(button(reopen(), NvStringPool.get(211)).isSelected());
+      click(notebook(), NvStringPool.get(NvStringPoolValues.NV_CC390_EDIT_UTILITY_ID));
+      assertTrue(button(reopen(), NvStringPool.get(NvStringPoolValues.NV_CC390_EDIT_UTILITY_ID)).isSelected());
    }
 
    @Test
    void startDb2AutomaticallyStartsTheInstanceAtTheNextStart() throws Exception
    {
       sql("UPDATE DB2DAS.INSTANCES SET STARTED = FALSE WHERE INSTANCE_NAME = 'DB2'");
-      click(notebook(), NavStringPool.get(1229));
+      click(notebook(), NavStringPool.get(NavStringPoolValues.NAV_AUTOMATICALLY_START_DB2));
       restart();
       waitFor("DB2 started", () -> "TRUE".equalsIgnoreCase(query("SELECT STARTED FROM DB2DAS.INSTANCES WHERE INSTANCE_NAME = 'DB2'")));
    }
@@ -110,7 +110,7 @@ class ToolsSettingsTest
    void traceSettingTurnsTraceOnAndSendsItsLinesToTheServerUntilShutdown() throws Exception
    {
       int before = Integer.parseInt(query("SELECT COUNT(*) FROM DB2DAS.TRACES"));
-      click(notebook(), NavStringPool.get(1231));
+      click(notebook(), NavStringPool.get(NavStringPoolValues.NAV_ADD_TRACE_TO_DB2TRACE));
       restart();
       assertTrue(NavTrace.isTrace());
       select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
@@ -153,10 +153,10 @@ class ToolsSettingsTest
    @Test
    void infopopsFollowTheSettingAtTheNextStart()
    {
-      click(notebook(), NvStringPool.get(79));
+      click(notebook(), NvStringPool.get(NvStringPoolValues.NV_TS_INFOPOPS));
       restart();
       assertTrue(ToolTipManager.sharedInstance().isEnabled());
-      click(notebook(), NvStringPool.get(79));
+      click(notebook(), NvStringPool.get(NvStringPoolValues.NV_TS_INFOPOPS));
       restart();
       assertFalse(ToolTipManager.sharedInstance().isEnabled());
    }
@@ -177,9 +177,9 @@ class ToolsSettingsTest
    {
       select(frame, "LOCAL", "Instances");
       Container page = notebook();
-      click(page, NavStringPool.get(1237));   // off
+      click(page, NavStringPool.get(NavStringPoolValues.NAV_ENABLE_REPORTING));   // off
       assertEquals(0, monitored().size());
-      click(page, NavStringPool.get(1237));   // on
+      click(page, NavStringPool.get(NavStringPoolValues.NAV_ENABLE_REPORTING));   // on
       waitFor("DB2MPP monitored", () -> monitored().size() == 1 && "DB2MPP".equals(((NavObject) monitored().get(0)).getName()));
    }
 
@@ -200,7 +200,7 @@ class ToolsSettingsTest
       onEdt(() -> { ts.setToolSetting(ToolsSettingsObject.MENU_FONT, "NoSuchFont"); return null; });
       Container notebook = reopen();
       assertEquals("SansSerif", ToolsSettingsObject.getToolSetting(ToolsSettingsObject.MENU_FONT));
-      assertTrue(find(notebook, JLabel.class, l -> NavStringPool.get(1228).equals(l.getText())) != null);
+      assertTrue(find(notebook, JLabel.class, l -> NavStringPool.get(NavStringPoolValues.NAV_MENU_FONT_UNAVAILABLE_INFO).equals(l.getText())) != null);
    }
 
    // ---- helpers
@@ -209,7 +209,7 @@ class ToolsSettingsTest
    private Container notebook()
    {
       onEdt(() -> { new ToolsSettingsAction().actionPerformed(null); return null; });
-      return window(NavStringPool.get(264));
+      return window(NavStringPool.get(NavStringPoolValues.NAV_TOOLS_SETTINGS));
    }
 
    /** closes the notebook, forgets what was read, and opens it again: the pages show what the server holds */
