@@ -160,7 +160,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       
     	if ( NavigatorRegistry.getSingleInstance() != null )
     	{
-      		tool = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(0);
+      		tool = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(NavigatorRegistry.CONTROL_CENTER);
       
       		if (tool != null)
       		{ 
@@ -340,7 +340,7 @@ public class CustomTreeFileDialog extends CommonDialog implements ListSelectionL
       	{
         		if ( NavigatorRegistry.getSingleInstance() != null )
         		{
-          			NavigatorFrame tool = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(0);	      
+          			NavigatorFrame tool = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(NavigatorRegistry.CONTROL_CENTER);	      
           			// Get the instance of the Profile class
           			if (tool != null) { profile = new Profile(tool.getCurrentHost());	}
         		}
