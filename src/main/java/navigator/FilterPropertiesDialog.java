@@ -29,7 +29,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
 
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount)
   {
-    // The dialog type depends on whether a free-form plan can be returned.
+    // The Count button is there when the object can count its rows.
     this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FILTER_PROPERTIES, 
        bCount ? 6158L : 2062L, fc, bCount);
   }
@@ -41,7 +41,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, 
      boolean bCount, boolean modal, boolean virtExists)
   {
-    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, 24, 14L, fc, bCount, modal);
+    this(f, NvStringPool.get(NV_FILTER), filterInfo, 5, NavConstants.FOLDER_TO_BE_FILTERED | NavConstants.FILTER_PROPERTIES, 14L, fc, bCount, modal);
   }
 
   /**
@@ -75,7 +75,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
   }
 
   /**
-   * Funnels down to the lowest level constructor with free-form off.
+   * Funnels down to the lowest level constructor without the max rows field.
    */
   public FilterPropertiesDialog(JFrame f, String title, FilterInterface filterInfo, 
      int numberOfRows, int custom, long flags, NavFilterCriteria fc, boolean includeStatusLabel, boolean modal)
