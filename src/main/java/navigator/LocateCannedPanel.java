@@ -722,10 +722,10 @@ public class LocateCannedPanel extends JPanel
   public void getFilterCriteria(NavFilterCriteria fc, boolean selectionCriteria) {
     CommonTrace logger = new NavTrace(this, "getFilterCriteria");
     if (anyBtn.isSelected()) {
-      fc.setRelationalOperator(" OR ");
+      fc.setRelationalOperator(NavFilterCriteria.orOperator);
     }
     else {
-      fc.setRelationalOperator(" AND ");
+      fc.setRelationalOperator(NavFilterCriteria.andOperator);
     }
     if (missingInfo()) {
       if (selectionCriteria) {
