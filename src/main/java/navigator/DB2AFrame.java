@@ -4,7 +4,6 @@ import common.HotKeyFrame;
 import common.InfoProcessor;
 
 import java.applet.Applet;
-import java.awt.Component;
 
 /**
  *  Class DB2AFrame
@@ -29,19 +28,17 @@ public class DB2AFrame extends HotKeyFrame implements InfoProcessor {
 	}
 
 	public void setVisible(boolean b) {
-		Component c = this;
-
-		if (b && (!c.isVisible())) {
+		if (b && (!isVisible())) {
 			//
 			//  I am being made visible. See if there are settings.
 			//
 			WindowSettings wss = WindowSettings.getSingleInstance();
 			WindowSettingData wsd = wss == null ? null : wss.getData(this);
 			if ((wsd != null) && wsd.isValid() && (!wsd.equals(new WindowSettingData(this)))) {
-				c.setLocation(wsd.getLocation());
-				c.setSize(wsd.getSize());
+				setLocation(wsd.getLocation());
+				setSize(wsd.getSize());
 			}
-		} else if ((!b) && c.isVisible()) {
+		} else if ((!b) && isVisible()) {
 			//
 			//  Tell Window Settings about me:
 			//
