@@ -20,7 +20,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
   private TreePath path;
   /**
    * This constructor is used where
-   * 16 rows per panel, no special tabs (open)
+   * 5 rows per panel, no special tabs (open)
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc)
   {
@@ -36,7 +36,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
 
   /**
    * This constructor is used where
-   * 24 rows per panel, special tabs (open)
+   * 5 rows per panel, special tabs (open)
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, 
      boolean bCount, boolean modal, boolean virtExists)
@@ -46,7 +46,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
 
   /**
    * This constructor is used where:
-   * 16 rows per panel (open/describe)
+   * 5 rows per panel (open/describe)
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
@@ -56,7 +56,7 @@ public class FilterPropertiesDialog extends LocateDialog implements Retryable
 
   /**
    * This constructor is used where:
-   * 16 rows per panel (lock)
+   * 5 rows per panel (lock)
    */
   public FilterPropertiesDialog(JFrame f, FilterInterface filterInfo, boolean bShowMaxRows, NavFilterCriteria fc, boolean bCount, boolean modal)
   {
