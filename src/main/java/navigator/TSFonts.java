@@ -10,6 +10,7 @@ import common.HotKeyPanel;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -268,23 +269,23 @@ public class TSFonts extends HotKeyPanel
   {
      CommonTrace trace = new NavTrace(this, "getNLSFontName");
      String nlsName = javaFontName;
-     if(javaFontName.equalsIgnoreCase("Dialog"))
+     if(javaFontName.equalsIgnoreCase(Font.DIALOG))
      {
        nlsName = dialogNLSName;
      }
-     else if(javaFontName.equalsIgnoreCase("SansSerif"))
+     else if(javaFontName.equalsIgnoreCase(Font.SANS_SERIF))
      {
        nlsName = sansSerifNLSName;
      }
-     else if(javaFontName.equalsIgnoreCase("Serif"))
+     else if(javaFontName.equalsIgnoreCase(Font.SERIF))
      {
        nlsName = serifNLSName;
      }
-     else if(javaFontName.equalsIgnoreCase("Monospaced"))
+     else if(javaFontName.equalsIgnoreCase(Font.MONOSPACED))
      {
        nlsName = monospacedNLSName;
      }
-     else if(javaFontName.equalsIgnoreCase("DialogInput"))
+     else if(javaFontName.equalsIgnoreCase(Font.DIALOG_INPUT))
      {
        nlsName = dialogInputNLSName;
      }
@@ -299,23 +300,23 @@ public class TSFonts extends HotKeyPanel
      String fontName = nlsFontName;
      if(nlsFontName.equals(dialogNLSName))
      {
-       fontName = "Dialog";
+       fontName = Font.DIALOG;
      }
      else if(nlsFontName.equals(sansSerifNLSName))
      {
-       fontName = "SansSerif";
+       fontName = Font.SANS_SERIF;
      }
      else if(nlsFontName.equals(serifNLSName))
      {
-       fontName = "Serif";
+       fontName = Font.SERIF;
      }
      else if(nlsFontName.equals(monospacedNLSName))
      {
-       fontName = "Monospaced";
+       fontName = Font.MONOSPACED;
      }
      else if(nlsFontName.equals(dialogInputNLSName))
      {
-       fontName = "DialogInput";
+       fontName = Font.DIALOG_INPUT;
      }
      trace.x();
      return fontName;
