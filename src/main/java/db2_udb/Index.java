@@ -25,7 +25,7 @@ public class Index extends CatalogObject implements PluginInfoInterface
 
    public Index()
    {
-      super(COLUMNS, "SYSCAT.INDEXES A", null, 56, 116, 26);
+      super(COLUMNS, "SYSCAT.INDEXES A", null, NavStringPoolValues.NAV_INDEX, NavStringPoolValues.NAV_INDEXES, 26);
    }
 
    protected CatalogObject make()

@@ -26,7 +26,7 @@ public class Table extends CatalogObject implements PluginInfoInterface
 
    public Table()
    {
-      super(COLUMNS, "SYSCAT.TABLES A", "A.TYPE = 'T'", 112, 113, 24);
+      super(COLUMNS, "SYSCAT.TABLES A", "A.TYPE = 'T'", NavStringPoolValues.NAV_TABLE, NavStringPoolValues.NAV_TABLES, 24);
    }
 
    protected CatalogObject make()

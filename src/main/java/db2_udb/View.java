@@ -23,7 +23,7 @@ public class View extends CatalogObject implements PluginInfoInterface
 
    public View()
    {
-      super(COLUMNS, "SYSCAT.VIEWS A", null, 58, 117, 25);
+      super(COLUMNS, "SYSCAT.VIEWS A", null, NavStringPoolValues.NAV_VIEW, NavStringPoolValues.NAV_VIEWS, 25);
    }
 
    protected CatalogObject make()
