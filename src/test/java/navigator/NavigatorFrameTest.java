@@ -187,7 +187,8 @@ class NavigatorFrameTest
    @Test
    void eachToolsMenuItemOpensItsCentre()
    {
-      for (int id : new int[] { 42, 251, 262, 263, 426 })
+      for (int id : new int[] { NavStringPoolValues.NAV_COMMAND_CENTER, NavStringPoolValues.NAV_SCRIPT_CENTER,
+                                NavStringPoolValues.NAV_ALERT_CENTER, NavStringPoolValues.NAV_JOURNAL, NavStringPoolValues.NAV_LICENSE_CENTER })
       {
          click(menuItem(frame, MenuStringPool.get(MenuStringPoolValues.TOOLS), NavStringPool.get(id)));
          window(NavStringPool.get(id));
@@ -199,7 +200,10 @@ class NavigatorFrameTest
    @Test
    void eachToolbarButtonOpensItsCentre()
    {
-      int[][] tipAndTitle = { { 41, 42 }, { 251, 251 }, { 262, 262 }, { 263, 263 }, { 426, 426 }, { 264, 264 }, { 48, 48 } };
+      int[][] tipAndTitle = { { NavStringPoolValues.NAV_COMMAND_PROCESSOR, NavStringPoolValues.NAV_COMMAND_CENTER },
+         { NavStringPoolValues.NAV_SCRIPT_CENTER, NavStringPoolValues.NAV_SCRIPT_CENTER }, { NavStringPoolValues.NAV_ALERT_CENTER, NavStringPoolValues.NAV_ALERT_CENTER },
+         { NavStringPoolValues.NAV_JOURNAL, NavStringPoolValues.NAV_JOURNAL }, { NavStringPoolValues.NAV_LICENSE_CENTER, NavStringPoolValues.NAV_LICENSE_CENTER },
+         { NavStringPoolValues.NAV_TOOLS_SETTINGS, NavStringPoolValues.NAV_TOOLS_SETTINGS }, { NavStringPoolValues.NAV_INFORMATION_CENTER, NavStringPoolValues.NAV_INFORMATION_CENTER } };
       for (int[] ids : tipAndTitle)
       {
          click(find(frame.getContentPane(), javax.swing.JButton.class,
