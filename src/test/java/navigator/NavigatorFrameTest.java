@@ -92,7 +92,7 @@ class NavigatorFrameTest
    @Test
    void refreshReadsTheCatalogAgain() throws Exception
    {
-      TreePath tables = select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
+      select(frame, "LOCAL", "Instances", "DB2", "Databases", "SAMPLE", "Tables");
       onSample("CREATE TABLE SALES.REFRESHED (ID INT)");
       try
       {
