@@ -53,7 +53,7 @@ class FilterAndShowRelatedTest
    {
       onEdt(() ->
       {
-         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, "0");
+         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, ToolsSettingsObject.FALSE);
          return null;
       });
       for (String folder : new String[] { "Tables", "Views", "Indexes" })
@@ -181,7 +181,7 @@ class FilterAndShowRelatedTest
    {
       onEdt(() ->
       {
-         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, "1");
+         ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_SETTING, ToolsSettingsObject.TRUE);
          ToolsSettingsObject.getSingleInstance().setToolSetting(ToolsSettingsObject.FILTER_COUNT, count);
          return null;
       });
