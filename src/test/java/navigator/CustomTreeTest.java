@@ -88,7 +88,7 @@ class CustomTreeTest implements NvStringPoolValues
       select(custom, "SalesTables");
       popup(custom, NvStringPool.get(NV_DELETE_ACTION));
       waitFor("the folder to go", () -> folders().isEmpty());
-      assertTrue(custom.getNavigator().getChangePending());
+      waitFor("the change to be pending", () -> custom.getNavigator().getChangePending());
    }
 
    @Test
