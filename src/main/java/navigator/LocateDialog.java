@@ -98,7 +98,7 @@ public abstract class LocateDialog extends CommonDialog
    * @param parent the parent frame of this Locate Dialog
    * @param title the title of this Locate Dialog
    * @param obj the object that called the Locate Dialog.
-   * @param numberOfRows the maximum number of objects returned
+   * @param numberOfRows the number of filter rows
    *  from a filter query, if the filter query is to be used.
    * @param custom which type of object collection dialog this
    *   is.

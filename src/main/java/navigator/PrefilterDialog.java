@@ -54,7 +54,7 @@ public class PrefilterDialog extends LocateDialog implements Retryable
     * @param  aFrame      Frame of the Navigator.
     * @param  aTitle      title of the window.
     * @param  fi         FilterInterface.
-    * @param  numberOfRows  the maximum number of objects returned.
+    * @param  numberOfRows  the number of filter rows.
     * @param  custom      which type of object collection dialog this is.
     * @param  aStyle      integer the designate the style of search dialog.
     * @param  fc     NavFilterCriteria Object
